@@ -1,0 +1,5 @@
+package com.lorralio.image;
+
+public interface ImageStrategy {
+    void load(ImageLoader imageLoader);
+}

@@ -1,0 +1,47 @@
+package com.lorralio.scaffold4android.model;
+
+import java.io.Serializable;
+
+/** 
+ * @className: RecordResult
+ * @classDescription: 后台操作登录日志
+ */
+public class RecordResult implements Serializable
+{
+
+	/** 
+	 * @fieldName: configKey
+	 * @fieldType: ConfigKey 
+	 * @Description: 系统配置标记
+	 */ 
+	private ConfigKey configKey;
+	/** 
+	 * @fieldName: systemMsg
+	 * @fieldType: SystemMsg 
+	 * @Description: 系统提示
+	 */ 
+	private SystemMsg systemMsg;
+	
+   
+	/**
+	 * Same shape as FeedBackResult. Gson reads the lowercase keys "configKey" and "systemMsg".
+	 */
+	public SystemMsg getSystemMsg() {
+		return systemMsg;
+	}
+
+	public void setSystemMsg(SystemMsg systemMsg) {
+		this.systemMsg = systemMsg;
+	}
+
+	public ConfigKey getConfigKey()
+    {
+        return configKey;
+    }
+
+    public void setConfigKey(ConfigKey configKey)
+    {
+        this.configKey = configKey;
+    }
+
+}

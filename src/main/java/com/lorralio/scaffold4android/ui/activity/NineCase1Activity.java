@@ -1,0 +1,200 @@
+package com.lorralio.scaffold4android.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.CacheDiskStaticUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lorralio.image.ImageLoader;
+import com.lorralio.scaffold4android.AppContext;
+import com.lorralio.scaffold4android.R;
+import com.lorralio.scaffold4android.adapter.HomeAdapter;
+import com.lorralio.scaffold4android.api.remote.EduApi;
+import com.lorralio.scaffold4android.common.MyActivity;
+import com.lorralio.scaffold4android.model.HomeItem;
+import com.lorralio.scaffold4android.model.LoginModel;
+import com.lorralio.scaffold4android.model.Member;
+import com.lorralio.scaffold4android.util.GsonUtil;
+import com.lorralio.scaffold4android.util.PreferenceUtils;
+import com.lorralio.scaffold4android.util.UIHelper;
+import com.lorralio.scaffold4android.widget.ConfirmDialog;
+import com.hjq.bar.TitleBar;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.tencent.bugly.Bugly;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+
+public class NineCase1Activity extends MyActivity {
+
+    /**
+     * Read together with TITLE and IMG by position: entry i supplies the grid item at position i.
+     * Positions 1 and 2 are routed separately in the click listener; every other position opens
+     * the class at its own index.
+     */
+    private static final Class<?>[] ACTIVITY = {VideoListActivity.class, WeatherActivity.class, VideoListActivity.class, SearchExamActivity.class, StudentInfoActivity.class, PushListActivity.class, SettingActivity.class, PhoneListActivity.class, AboutActivity.class};
+
+    private static final String[] TITLE = {"视频培训", "安全行下载", "学时查询", "成绩查询", "资格认证", "通知公告", "切换线路", "常用电话", "关于我们"};
+
+    private static final int[] IMG = {R.mipmap.s1, R.mipmap.s2, R.mipmap.s3, R.mipmap.s4, R.mipmap.s5, R.mipmap.s6, R.mipmap.s7, R.mipmap.s8, R.mipmap.s9};
+
+    private ArrayList<HomeItem> mDataList;
+    @BindView(R.id.rv_list)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.tv_name)
+    TextView tv_name;
+    @BindView(R.id.tv_phone)
+    TextView tv_phone;
+    @BindView(R.id.titleBar)
+    TitleBar titleBar;
+
+    @BindView(R.id.iv_avatar)
+    AppCompatImageView circleImageView;
+
+    private Member verifyInfo;
+
+    @Override
+    protected void initView() {
+        Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+        // Three columns, so the nine entries form a 3 x 3 grid.
+        mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        circleImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Face recording starts only when the confirm dialog reports true.
+                if(ConfirmDialog.showComfirmDialog(NineCase1Activity.this, "温馨提示", "是否要重新进行人脸补录？")){
+                    Intent intent = new Intent(NineCase1Activity.this, FaceRecordActivity.class);
+                    startActivityForResult(intent, 0);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        mDataList = new ArrayList<>();
+        // The loop is bounded by TITLE, so ACTIVITY and IMG must be at least as long or indexing
+        // throws.
+        for (int i = 0; i < TITLE.length; i++) {
+            HomeItem item = new HomeItem();
+            item.setTitle(TITLE[i]);
+            item.setActivity(ACTIVITY[i]);
+            item.setImageResource(IMG[i]);
+            mDataList.add(item);
+        }
+
+        initAdapter();
+        // Reads the member that NineCaseActivity stores under "member". With nothing cached, the
+        // labels, the avatar and the automatic face recording are all skipped.
+        verifyInfo = (Member) CacheDiskStaticUtils.getSerializable("member");
+        if(verifyInfo != null) {
+            // Concatenation turns any value into a String; a null field shows as the text "null".
+            tv_name.setText("" + verifyInfo.getRealName());
+            tv_phone.setText("" + verifyInfo.getMemTelephone());
+            // The face image comes from the "infos" extra, not from the cached member. A missing
+            // extra counts as no image.
+            Member member = (Member)getIntent().getSerializableExtra("infos");
+            String croppingFile = member != null ? member.getFaceImage() : "";
+
+            if (croppingFile != null && !croppingFile.equals("")) {
+                ImageLoader.with(this).circle().load(croppingFile).into(circleImageView);
+            } else {
+                // With no face image, face recording opens by itself after 5000 ms, using request
+                // code 0.
+                postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        Intent intent = new Intent(NineCase1Activity.this, FaceRecordActivity.class);
+                        startActivityForResult(intent, 0);
+                    }
+                }, 5000);
+            }
+        }
+    }
+
+    /**
+     * 初始化列表控件
+     */
+    private void initAdapter() {
+        BaseQuickAdapter<HomeItem, BaseViewHolder> adapter=new HomeAdapter(R.layout.home_item_view, mDataList);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                // Position 1 launches the external app only if it is installed; otherwise the tap
+                // does nothing. Position 2 goes through UIHelper instead of ACTIVITY.
+                if (i == 1) {
+                    // 判断应用是否安装
+                    if (AppUtils.isAppInstalled("com.android.lwwl.safeedu")) {
+                        // 启动应用
+                        AppUtils.launchApp("com.android.lwwl.safeedu");
+                    }
+                } else if (i == 2) {
+                    UIHelper.showTestTab(NineCase1Activity.this);
+                } else {
+                    Intent intent = new Intent(NineCase1Activity.this, ACTIVITY[i]);
+                    startActivity(intent);
+                }
+            }
+        });
+        mRecyclerView.setAdapter(adapter);
+    }
+
+
+    @Override
+    public void onRightClick(View v) {
+        super.onRightClick(v);
+        startActivity(SettingActivity.class);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        String croppingFile = PreferenceUtils.getString("String", "");
+
+        // Runs on every resume, so the avatar follows the server copy after face recording
+        // returns.
+        EduApi.userInfo(AppContext.getInstance().getUserKey(), new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                try {
+                    String str = new String(bytes);
+                    LoginModel loginModel = GsonUtil.toBean(new ByteArrayInputStream(bytes), LoginModel.class);
+
+                    if (loginModel.getMember() != null) {
+                        ImageLoader.with(NineCase1Activity.this).circle().load(loginModel.getMember().getFaceImage()).into(circleImageView);
+                    } else {
+                        // Only code 2 is forwarded on the app bus; other codes are dropped.
+                        if (loginModel.getSystemData().getSystemMsg().getCode() == 2) {
+                            AppContext.getInstance().getRxBusSingleton().send(loginModel.getSystemData().getSystemMsg());
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                // Any request failure shows the same toast, whatever the status.
+                toast("网络错误");
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_nine_case;
+    }
+}
