@@ -24,6 +24,7 @@ import com.lorralio.scaffold4android.common.MyActivity;
 import com.lorralio.scaffold4android.model.HomeItem;
 import com.lorralio.scaffold4android.model.LoginModel;
 import com.lorralio.scaffold4android.model.Member;
+import com.lorralio.scaffold4android.other.PhotoSpaceDecoration;
 import com.lorralio.scaffold4android.util.GsonUtil;
 import com.lorralio.scaffold4android.util.PreferenceUtils;
 import com.lorralio.scaffold4android.util.UIHelper;
@@ -70,6 +71,7 @@ public class NineCase1Activity extends MyActivity {
         Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         // Three columns, so the nine entries form a 3 x 3 grid.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        mRecyclerView.addItemDecoration(new PhotoSpaceDecoration((int) (10 * getResources().getDisplayMetrics().density)));
         circleImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

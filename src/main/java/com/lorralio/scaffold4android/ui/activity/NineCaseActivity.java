@@ -25,6 +25,7 @@ import com.lorralio.scaffold4android.helper.DoubleClickHelper;
 import com.lorralio.scaffold4android.model.HomeItem;
 import com.lorralio.scaffold4android.model.LoginModel;
 import com.lorralio.scaffold4android.model.Member;
+import com.lorralio.scaffold4android.other.PhotoSpaceDecoration;
 import com.lorralio.scaffold4android.util.GsonUtil;
 import com.lorralio.scaffold4android.util.UIHelper;
 import com.lorralio.scaffold4android.widget.ConfirmDialog;
@@ -70,6 +71,7 @@ public class NineCaseActivity extends MyActivity {
         Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         // Three columns, so the nine entries form a 3 x 3 grid.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        mRecyclerView.addItemDecoration(new PhotoSpaceDecoration((int) (10 * getResources().getDisplayMetrics().density)));
         circleImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -201,9 +201,15 @@ public class SplashActivity extends MyActivity implements OnPermission, Animatio
 
 
 
+    private static String apkUrl = "http://203.0.113.10:8099/sg.apk";
+
+    public static void setApkUrl(String url) {
+        apkUrl = url;
+    }
+
     public void onlyDownload(View view) {
         final UpdateAppBean updateAppBean = new UpdateAppBean();
-        updateAppBean.setApkFileUrl("http://203.0.113.10:8099/sg.apk");
+        updateAppBean.setApkFileUrl(apkUrl);
        String targetPath;
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && Environment.isExternalStorageRemovable()) {
             //外部存储不可用

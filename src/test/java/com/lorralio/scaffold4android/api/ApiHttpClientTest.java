@@ -1,0 +1,71 @@
+package com.lorralio.scaffold4android.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.lorralio.scaffold4android.StubServer;
+import com.lorralio.scaffold4android.api.remote.EduApi;
+import com.lorralio.scaffold4android.model.LoginModel;
+import com.lorralio.scaffold4android.model.Member;
+import com.lorralio.scaffold4android.model.SystemData;
+import com.lorralio.scaffold4android.util.GsonUtil;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import cz.msebera.android.httpclient.Header;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApiHttpClientTest {
+
+    @Test
+    public void loginGoesToTheApiUrlAndBindsTheReply() {
+        int port = StubServer.start();
+        assertEquals("http://127.0.0.1:" + port + "/Api/Login", ApiHttpClient.getAbsoluteApiUrl("Api/Login"));
+        final AtomicReference<LoginModel> reply = new AtomicReference<>();
+        EduApi.login("110101199001011234", "123456", "1", new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int status, Header[] headers, byte[] body) {
+                reply.set(GsonUtil.toBean(new ByteArrayInputStream(body), LoginModel.class));
+            }
+
+            @Override
+            public void onFailure(int status, Header[] headers, byte[] body, Throwable error) {
+                fail("login failed: " + error);
+            }
+        });
+        LoginModel model = StubServer.await(reply);
+        assertEquals(1, model.getSystemData().getSystemMsg().getCode());
+        assertEquals("3", model.getSystemData().getConfigKey().getImgNumber());
+        assertEquals("张三", model.getMember().getRealName());
+        assertEquals(model.getToken(), model.getMember().getLoginToken());
+    }
+
+    @Test
+    public void gsonBindsAndRoundTrips() throws Exception {
+        Member member = new Member();
+        member.setID(7);
+        member.setRealName("李四");
+        member.setFaceImage("http://127.0.0.1/files/face1.png");
+        Map map = GsonUtil.toMap(member);
+        assertEquals("李四", map.get("RealName"));
+        assertEquals(7.0, map.get("ID"));
+        Member back = GsonUtil.toBean(map, Member.class);
+        assertEquals(7, back.getID());
+        assertEquals("http://127.0.0.1/files/face1.png", back.getFaceImage());
+
+        String json = "{\"configKey\":{\"ImgNumber\":\"3\"},\"systemMsg\":{\"Code\":2,\"Msg\":\"expired\"}}";
+        SystemData data = new SystemData(new JSONObject(json));
+        assertEquals(2, data.getSystemMsg().getCode());
+        assertEquals("3", data.getConfigKey().getImgNumber());
+        assertEquals(json, data.toJsonObject().toString());
+        assertEquals("expired", GsonUtil.toBean(json, SystemData.class).getSystemMsg().getMsg());
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for GSYVideoPlayer's GSYVideoManager (the video player library is not available here):
+// it only tells whether the most recently started player is playing.
+package com.shuyu.gsyvideoplayer;
+
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+public class GSYVideoManager {
+    private static final GSYVideoManager INSTANCE = new GSYVideoManager();
+
+    private volatile StandardGSYVideoPlayer current;
+
+    public static GSYVideoManager instance() {
+        return INSTANCE;
+    }
+
+    /** Called by StandardGSYVideoPlayer.startPlayLogic. */
+    public void setCurrentPlayer(StandardGSYVideoPlayer player) {
+        current = player;
+    }
+
+    public boolean isPlaying() {
+        StandardGSYVideoPlayer player = current;
+        return player != null && player.isPlaying();
+    }
+}
