@@ -89,7 +89,7 @@ public class MyFlutterMethodHandler implements MethodChannel.MethodCallHandler {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         String json = new String(responseBody);
-                        Map data = GsonUtil.toMap(json);
+                        Map data = GsonUtil.toBean(json, Map.class);
                         result.success(data);
                     }
 
