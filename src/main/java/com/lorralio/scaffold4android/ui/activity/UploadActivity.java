@@ -73,9 +73,9 @@ public class UploadActivity extends TakePhotoActivity implements OnTitleBarListe
                     setResult(RESULT_OK, getIntent());
                     finish();
                 } else if(responseData.getSystemMsg().getCode() == 2) {
-                    // Code 2 neither finishes this screen nor shows a message; handling is left to
-                    // bus subscribers.
-                    AppContext.getInstance().getRxBusSingleton().send(responseData);
+                    // Code 2 neither finishes this screen nor shows a message; the system message
+                    // goes to the app bus, which opens the login page.
+                    AppContext.getInstance().getRxBusSingleton().send(responseData.getSystemMsg());
                 } else {
                     if (responseData.getSystemMsg().getCode() == 8) {
                         showDialog();
