@@ -24,7 +24,8 @@ public class AppStartTest {
 
     @Test
     public void appContextAndSplashStart() {
-        StubServer.start();
+        int port = StubServer.start();
+        SplashActivity.setApkUrl("http://127.0.0.1:" + port + "/files/sg.apk");
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppContext);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         View content = splash.findViewById(android.R.id.content);
