@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -165,6 +167,22 @@ public class LoginActivityTest {
         StubServer.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(register.isFinishing());
         assertNotEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void keyboardMovesTheForm() {
+        LoginActivity login = open(new Intent());
+        View body = login.findViewById(R.id.ll_login_body);
+        // LoginActivity watches the keyboard only where the blank area is taller than the form
+        assertTrue(login.findViewById(R.id.v_login_blank).getHeight() > body.getHeight());
+        // what KeyboardWatcher reports when a keyboard of half the screen opens, then closes
+        login.onSoftKeyboardOpened(body.getRootView().getHeight() / 2);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(body.getTranslationY() < 0);
+        login.onSoftKeyboardClosed();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0f, body.getTranslationY(), 0f);
     }
 
     private static LoginActivity open(Intent intent) {
