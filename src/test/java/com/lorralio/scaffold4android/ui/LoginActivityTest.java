@@ -170,7 +170,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h740dp")
+    @Config(qualifiers = "w411dp-h891dp")
     public void keyboardMovesTheForm() {
         LoginActivity login = open(new Intent());
         View body = login.findViewById(R.id.ll_login_body);
