@@ -8,7 +8,9 @@ import static org.robolectric.util.ReflectionHelpers.getField;
 import static com.lorralio.scaffold4android.R.id.*;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
 import android.graphics.*;
 import android.view.View;
 import android.webkit.WebView;
@@ -36,6 +38,8 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.*;
 
@@ -116,8 +120,8 @@ public class HomeGridTest {
     public void studentInfo() {
         Activity info = open(StudentInfoActivity.class);
         StubServer.await(() -> !texts(info, name).isEmpty());
-        assertEquals("张三|1990-01-01|北京市东城区一号|13800000001|110101199001011234|C110101001|A2|2015-03-01|2015-03-01|2015-03-01|2027-03-01",
-                texts(info, name, dialog_apply_birthday, dialog_apply_address, dialog_apply_mobile, dialog_apply_cardnum,
+        assertEquals("张三|男|1990-01-01|北京市东城区一号|13800000001|110101199001011234|C110101001|A2|2015-03-01|2015-03-01|2015-03-01|2027-03-01",
+                texts(info, name, dialog_apply_sex, dialog_apply_birthday, dialog_apply_address, dialog_apply_mobile, dialog_apply_cardnum,
                         dialog_apply_Certificatenum, dialog_apply_type, dialog_apply_fristdrivetime, dialog_apply_ccfzrq,
                         dialog_apply_bcfzrq, dialog_apply_yxqjzrq));
         CacheDiskStaticUtils.clear(); // code 2: no token
@@ -165,6 +169,36 @@ public class HomeGridTest {
         assertEquals("移动1 移动1", line.getRightText() + " " + CacheDiskStaticUtils.getString("netInfo"));
         row(open(VideoListActivity.class), video_list, 0).performClick();
         assertEquals(base + "/files/cmcc1/v2.mp4", started("Video").getStringExtra("path"));
+    }
+
+    @Test
+    public void confirmGatesCacheClearingAndFaceRecording() throws Exception {
+        File cached = new File(VideoActivity.DEFAULT_SAVE_FILE_PATH, "v1.mp4");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[1024]);
+        Activity settings = open(SettingActivity.class);
+        SettingBar cache = settings.findViewById(sb_setting_cache);
+        assertEquals("1.000KB", "" + cache.getRightText());
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        tap(settings, sb_setting_cache);
+        assertTrue(cached.exists());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        tap(settings, sb_setting_cache);
+        assertFalse(cached.exists());
+        assertNotEquals("1.000KB", "" + cache.getRightText());
+
+        NineCase1Activity home = open(NineCase1Activity.class, new Intent().putExtra("infos", zhang));
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        home.findViewById(iv_avatar).performClick();
+        assertNull(shadowOf(getApplication()).getNextStartedActivity());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        home.findViewById(iv_avatar).performClick();
+        started("FaceRecord");
+    }
+
+    /** Answers the next ConfirmDialog, which waits for it in a loop of its own. */
+    static void answer(int button) {
+        new Handler(getMainLooper()).post(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick());
     }
 
     @Test
