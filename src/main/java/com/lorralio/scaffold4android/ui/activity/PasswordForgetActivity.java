@@ -55,32 +55,7 @@ public final class PasswordForgetActivity extends MyActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cv_password_forget_countdown:
-                if (!mPhoneView.getText().toString().matches("\\d{11}")) {
-                    toast("请输入11位手机号");
-                    return;
-                }
-                EduApi.sendCode(mPhoneView.getText().toString(), new AsyncHttpResponseHandler() {
-                    @Override
-                    public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                        try {
-                            FeedBackResult result = GsonUtil.toBean(new ByteArrayInputStream(bytes), FeedBackResult.class);
-                            if (result.getSystemMsg().getCode() == 1) {
-                                toast("验证码已发送");
-                                mCountdownView.start();
-                            } else {
-                                toast(result.getSystemMsg().getMsg() + "");
-                            }
-                        } catch (Exception e) {
-                            toast("服务端数据解析错误");
-                            e.printStackTrace();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                        toast("网络错误");
-                    }
-                });
+                RegisterActivity.sendCode(this, mPhoneView, mCountdownView);
                 break;
             case R.id.btn_password_forget_commit:
                 showLoading();

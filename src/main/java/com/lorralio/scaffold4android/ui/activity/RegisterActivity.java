@@ -58,32 +58,7 @@ public final class RegisterActivity extends MyActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cv_register_countdown:
-                if (!mPhoneView.getText().toString().matches("\\d{11}")) {
-                    toast("请输入11位手机号");
-                    return;
-                }
-                EduApi.sendCode(mPhoneView.getText().toString(), new AsyncHttpResponseHandler() {
-                    @Override
-                    public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                        try {
-                            FeedBackResult result = GsonUtil.toBean(new ByteArrayInputStream(bytes), FeedBackResult.class);
-                            if (result.getSystemMsg().getCode() == 1) {
-                                toast("验证码已发送");
-                                mCountdownView.start();
-                            } else {
-                                toast(result.getSystemMsg().getMsg() + "");
-                            }
-                        } catch (Exception e) {
-                            toast("服务端数据解析错误");
-                            e.printStackTrace();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                        toast("网络错误");
-                    }
-                });
+                sendCode(this, mPhoneView, mCountdownView);
                 break;
             case R.id.btn_register_commit:
                 final String phone = mPhoneView.getText().toString();
@@ -125,5 +100,37 @@ public final class RegisterActivity extends MyActivity {
                 });
                 break;
         }
+    }
+
+    /**
+     * Asks the server to send a code to the phone, and starts the countdown once it is sent.
+     */
+    static void sendCode(final MyActivity activity, EditText phoneView, final CountdownView countdownView) {
+        if (!phoneView.getText().toString().matches("\\d{11}")) {
+            activity.toast("请输入11位手机号");
+            return;
+        }
+        EduApi.sendCode(phoneView.getText().toString(), new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                try {
+                    FeedBackResult result = GsonUtil.toBean(new ByteArrayInputStream(bytes), FeedBackResult.class);
+                    if (result.getSystemMsg().getCode() == 1) {
+                        activity.toast("验证码已发送");
+                        countdownView.start();
+                    } else {
+                        activity.toast(result.getSystemMsg().getMsg() + "");
+                    }
+                } catch (Exception e) {
+                    activity.toast("服务端数据解析错误");
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                activity.toast("网络错误");
+            }
+        });
     }
 }
