@@ -56,10 +56,6 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         mTitleView.setText(title);
     }
 
-    public TextView getLeftView() {
-        return mLeftView;
-    }
-
     public TextView getRightView() {
         return mRightView;
     }

@@ -1,6 +1,6 @@
 // Stand-in for FlutterBoost (the FlutterBoost library and the Flutter engine are not available here;
-// the Dart pages are not here either): starts the engine stand-in when its ConfigBuilder says (at
-// once, or when the first activity is created), calls the lifecycle listener around it, registers the
+// the Dart pages are not here either): starts the engine stand-in when the first activity is
+// created (ANY_ACTIVITY_CREATED, what the app's ConfigBuilder asks), calls the lifecycle listener around it, registers the
 // app's plugins through Flutter's generated registrant, and lets a caller acting as the Dart side open
 // a url through the app's router (open).
 package com.idlefish.flutterboost;
@@ -33,10 +33,6 @@ public class FlutterBoost {
         this.platform = platform;
         engine = null;
         containerManager = new FlutterViewContainerManager();
-        if (platform.whenEngineStart == ConfigBuilder.IMMEDIATELY) {
-            startEngine();
-            return;
-        }
         platform.application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -76,7 +72,7 @@ public class FlutterBoost {
         if (listener != null) {
             listener.beforeCreateEngine();
         }
-        engine = new FlutterEngine(platform.application);
+        engine = new FlutterEngine();
         if (listener != null) {
             listener.onEngineCreated();
         }
@@ -129,14 +125,10 @@ public class FlutterBoost {
     }
 
     public static class ConfigBuilder {
-        public static final int IMMEDIATELY = 0;
         public static final int ANY_ACTIVITY_CREATED = 1;
 
         private final Application application;
         private final INativeRouter router;
-        private boolean isDebug;
-        private int whenEngineStart = ANY_ACTIVITY_CREATED;
-        private FlutterView.RenderMode renderMode = FlutterView.RenderMode.texture;
         private BoostLifecycleListener lifecycleListener;
 
         public ConfigBuilder(Application application, INativeRouter router) {
@@ -145,17 +137,14 @@ public class FlutterBoost {
         }
 
         public ConfigBuilder isDebug(boolean isDebug) {
-            this.isDebug = isDebug;
             return this;
         }
 
         public ConfigBuilder whenEngineStart(int whenEngineStart) {
-            this.whenEngineStart = whenEngineStart;
             return this;
         }
 
         public ConfigBuilder renderMode(FlutterView.RenderMode renderMode) {
-            this.renderMode = renderMode;
             return this;
         }
 
@@ -165,7 +154,7 @@ public class FlutterBoost {
         }
 
         public Platform build() {
-            return new Platform(application, router, isDebug, whenEngineStart, renderMode, lifecycleListener);
+            return new Platform(application, router, lifecycleListener);
         }
     }
 }

@@ -30,9 +30,6 @@ public class TakePhotoConfig {
      * hands back the picked image.
      */
     public void onClick(View view, TakePhoto takePhoto) {
-        if (view.getId() != R.id.btnPickPhoto) {
-            return;
-        }
         if (rgFrom.getCheckedRadioButtonId() == R.id.rbFile) {
             takePhoto.onPickFromGallery();
         } else {

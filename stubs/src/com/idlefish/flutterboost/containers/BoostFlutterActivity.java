@@ -16,10 +16,9 @@ import java.util.Map;
 public class BoostFlutterActivity extends AppCompatActivity {
     public static final String EXTRA_URL = "url";
     public static final String EXTRA_PARAMS = "params";
-    public static final String EXTRA_BACKGROUND_MODE = "background_mode";
 
     public enum BackgroundMode {
-        opaque, transparent
+        opaque
     }
 
     public static NewEngineIntentBuilder withNewEngine() {
@@ -37,7 +36,6 @@ public class BoostFlutterActivity extends AppCompatActivity {
     public static class NewEngineIntentBuilder {
         private String url;
         private HashMap<String, Object> params;
-        private BackgroundMode backgroundMode = BackgroundMode.opaque;
 
         public NewEngineIntentBuilder url(String url) {
             this.url = url;
@@ -50,15 +48,13 @@ public class BoostFlutterActivity extends AppCompatActivity {
         }
 
         public NewEngineIntentBuilder backgroundMode(BackgroundMode backgroundMode) {
-            this.backgroundMode = backgroundMode;
             return this;
         }
 
         public Intent build(Context context) {
             return new Intent(context, BoostFlutterActivity.class)
                     .putExtra(EXTRA_URL, url)
-                    .putExtra(EXTRA_PARAMS, params)
-                    .putExtra(EXTRA_BACKGROUND_MODE, backgroundMode.name());
+                    .putExtra(EXTRA_PARAMS, params);
         }
     }
 }

@@ -4,21 +4,15 @@ package com.jph.takephoto.model;
 import java.io.Serializable;
 
 public class TImage implements Serializable {
-    private final String originalPath;
     private final String compressPath;
 
-    private TImage(String originalPath, String compressPath) {
-        this.originalPath = originalPath;
+    private TImage(String compressPath) {
         this.compressPath = compressPath;
     }
 
     /** The stand-in does not compress: the compress path is the image file itself. */
     public static TImage of(String path) {
-        return new TImage(path, path);
-    }
-
-    public String getOriginalPath() {
-        return originalPath;
+        return new TImage(path);
     }
 
     public String getCompressPath() {
@@ -27,6 +21,6 @@ public class TImage implements Serializable {
 
     @Override
     public String toString() {
-        return "TImage{originalPath='" + originalPath + "', compressPath='" + compressPath + "'}";
+        return "TImage{compressPath='" + compressPath + "'}";
     }
 }

@@ -9,7 +9,6 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 public class OrientationUtils {
     private final Activity activity;
-    private boolean enable = true;
     private int screenType = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
     public OrientationUtils(Activity activity, StandardGSYVideoPlayer player) {
@@ -18,7 +17,6 @@ public class OrientationUtils {
 
     /** Would turn the rotation sensor listener on or off; the stand-in listens to no sensor. */
     public void setEnable(boolean enable) {
-        this.enable = enable;
     }
 
     /** Toggles between portrait and landscape. */
@@ -44,6 +42,5 @@ public class OrientationUtils {
     }
 
     public void releaseListener() {
-        enable = false;
     }
 }

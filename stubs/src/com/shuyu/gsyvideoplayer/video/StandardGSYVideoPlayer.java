@@ -37,15 +37,12 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     /** Media length in ms, -1 when unknown. */
     private long duration = -1;
     private long seekOnStart = -1;
-    private int playPosition = -22;
     /** Position at the moment playback (re)started, or the frozen position when not playing. */
     private long basePosition;
     private long startedAt;
     private volatile boolean playing;
 
     private VideoAllCallBack videoAllCallBack;
-    private LockClickListener lockClickListener;
-    private boolean isTouchWiget, isTouchWigetFull, rotateViewAuto, showFullAnimation, needLockFull;
 
     private final Runnable prepared = new Runnable() {
         @Override
@@ -66,10 +63,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
             }
         }
     };
-
-    public StandardGSYVideoPlayer(Context context) {
-        this(context, null);
-    }
 
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -128,24 +121,20 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return fullscreenButton;
     }
 
+    /** Touch gestures, rotation and fullscreen options: the stand-in has no gestures to set. */
     public void setIsTouchWiget(boolean isTouchWiget) {
-        this.isTouchWiget = isTouchWiget;
     }
 
     public void setIsTouchWigetFull(boolean isTouchWigetFull) {
-        this.isTouchWigetFull = isTouchWigetFull;
     }
 
     public void setRotateViewAuto(boolean rotateViewAuto) {
-        this.rotateViewAuto = rotateViewAuto;
     }
 
     public void setShowFullAnimation(boolean showFullAnimation) {
-        this.showFullAnimation = showFullAnimation;
     }
 
     public void setNeedLockFull(boolean needLockFull) {
-        this.needLockFull = needLockFull;
     }
 
     /** The stand-in has no separate fullscreen window: it returns itself. */
@@ -157,8 +146,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         this.videoAllCallBack = videoAllCallBack;
     }
 
+    /** The stand-in shows no lock button, so the listener is never called. */
     public void setLockClickListener(LockClickListener lockClickListener) {
-        this.lockClickListener = lockClickListener;
     }
 
     /** Position in ms to start from at the next startPlayLogic; negative means 0. */
@@ -209,8 +198,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return playing;
     }
 
-    /** The position (index) of this player in a list; it is not a seek. */
+    /** The position (index) of this player in a list, for list players; it is not a seek. */
     public void setPlayPosition(int playPosition) {
-        this.playPosition = playPosition;
     }
 }

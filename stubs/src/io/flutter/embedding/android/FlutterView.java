@@ -4,6 +4,6 @@ package io.flutter.embedding.android;
 
 public class FlutterView {
     public enum RenderMode {
-        surface, texture
+        texture
     }
 }

@@ -2,18 +2,13 @@
 // it holds the messenger (DartExecutor) with the method channels, and the plugins attached to it.
 package io.flutter.embedding.engine;
 
-import android.content.Context;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
 
 public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
-    private final PluginRegistry plugins;
-
-    public FlutterEngine(Context context) {
-        plugins = new PluginRegistry(context.getApplicationContext(), this);
-    }
+    private final PluginRegistry plugins = new PluginRegistry(this);
 
     public DartExecutor getDartExecutor() {
         return dartExecutor;

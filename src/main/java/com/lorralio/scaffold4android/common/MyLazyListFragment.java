@@ -24,8 +24,8 @@ import cz.msebera.android.httpclient.Header;
 /**
  * Base of the list pages shown inside an activity of type A. The view comes from getLayoutId and
  * is bound with ButterKnife before initView and initData run. The list flow is that of
- * MyActivity: mHandler parses the reply with parseList and hands it to initAdapter. Pages load
- * when they resume, so in a pager that resumes only its current page they load lazily.
+ * MyActivity: mHandler parses the reply with parseList and hands it to initAdapter. A page that
+ * sends its request when it resumes loads lazily in a pager that resumes only its current page.
  */
 public abstract class MyLazyListFragment<A extends BaseActivity, T extends Entity> extends Fragment {
 

@@ -16,12 +16,10 @@ import java.util.List;
 public final class InputTextHelper implements TextWatcher {
 
     private final View mMainView;
-    private final List<TextView> mViewSet;
     private final OnInputTextListener mListener;
 
     private InputTextHelper(Builder builder) {
         mMainView = builder.mMainView;
-        mViewSet = builder.mViewSet;
         mListener = builder.mListener;
     }
 

@@ -17,10 +17,6 @@ public class HomeItem {
         this.title = title;
     }
 
-    public Class<?> getActivity() {
-        return activity;
-    }
-
     public void setActivity(Class<?> activity) {
         this.activity = activity;
     }

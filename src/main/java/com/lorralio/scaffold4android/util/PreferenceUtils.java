@@ -35,10 +35,6 @@ public class PreferenceUtils {
         getPreferences().edit().putLong(key, value).apply();
     }
 
-    public static void put(String key, String value) {
-        getPreferences().edit().putString(key, value).apply();
-    }
-
     /**
      * Removes every stored value, so each key reads its default again.
      */

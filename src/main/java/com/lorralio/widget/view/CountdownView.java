@@ -15,16 +15,8 @@ public final class CountdownView extends AppCompatTextView implements Runnable {
     private CharSequence mRecordText;
     private int mCurrentSecond;
 
-    public CountdownView(Context context) {
-        super(context);
-    }
-
     public CountdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CountdownView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**
@@ -40,7 +32,7 @@ public final class CountdownView extends AppCompatTextView implements Runnable {
     /**
      * 结束倒计时
      */
-    public void stop() {
+    private void stop() {
         removeCallbacks(this);
         setText(mRecordText);
         setEnabled(true);

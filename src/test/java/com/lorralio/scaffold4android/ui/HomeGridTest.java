@@ -208,7 +208,7 @@ public class HomeGridTest {
         String page = "file:////android_asset/privateRule.html";
         RuleActivity rule = open(RuleActivity.class, new Intent().putExtra("url", page).putExtra("privateRule", true));
         assertEquals("隐私政策", rule.getTitle());
-        assertEquals(page, shadowOf((WebView) rule.findViewById(wv_rule_content)).getLastLoadedUrl());
+        assertEquals(page, shadowOf((WebView) rule.findViewById(wv_web_content)).getLastLoadedUrl());
         WebActivity.start(rule, "https://docs.example/");
         WebView web = open(WebActivity.class, started("Web")).findViewById(wv_web_content);
         assertEquals("https://docs.example/", shadowOf(web).getLastLoadedUrl());

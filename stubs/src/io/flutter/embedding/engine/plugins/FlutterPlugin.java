@@ -1,10 +1,8 @@
 // Stand-in for Flutter's FlutterPlugin (the Flutter engine is not available here).
 package io.flutter.embedding.engine.plugins;
 
-import android.content.Context;
 
 import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.plugin.common.BinaryMessenger;
 
 public interface FlutterPlugin {
     void onAttachedToEngine(FlutterPluginBinding binding);
@@ -12,26 +10,14 @@ public interface FlutterPlugin {
     void onDetachedFromEngine(FlutterPluginBinding binding);
 
     class FlutterPluginBinding {
-        private final Context applicationContext;
         private final FlutterEngine flutterEngine;
-        private final BinaryMessenger binaryMessenger;
 
-        public FlutterPluginBinding(Context applicationContext, FlutterEngine flutterEngine, BinaryMessenger binaryMessenger) {
-            this.applicationContext = applicationContext;
+        public FlutterPluginBinding(FlutterEngine flutterEngine) {
             this.flutterEngine = flutterEngine;
-            this.binaryMessenger = binaryMessenger;
-        }
-
-        public Context getApplicationContext() {
-            return applicationContext;
         }
 
         public FlutterEngine getFlutterEngine() {
             return flutterEngine;
-        }
-
-        public BinaryMessenger getBinaryMessenger() {
-            return binaryMessenger;
         }
     }
 }

@@ -27,7 +27,8 @@ import java.io.File;
 
 /**
  * Takes a face photo through TakePhoto (as UploadActivity does), shows it and uploads it as the
- * member's face image. Code 1 returns RESULT_OK, so the home avatar shows the new image on resume.
+ * member's face image. After code 1 the screen closes, and the home screen's userInfo on resume
+ * brings the new image to the avatar.
  */
 public class FaceRecordActivity extends TakePhotoActivity implements OnTitleBarListener {
     private TakePhotoConfig customHelper;

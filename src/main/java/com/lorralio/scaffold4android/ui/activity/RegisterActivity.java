@@ -67,10 +67,6 @@ public final class RegisterActivity extends MyActivity {
                     toast("两次密码输入不一致");
                     return;
                 }
-                if (mCodeView.getText().toString().isEmpty()) {
-                    toast("请输入验证码");
-                    return;
-                }
                 showLoading();
                 EduApi.register(phone, mCodeView.getText().toString(), password, new AsyncHttpResponseHandler() {
                     @Override
@@ -106,10 +102,6 @@ public final class RegisterActivity extends MyActivity {
      * Asks the server to send a code to the phone, and starts the countdown once it is sent.
      */
     static void sendCode(final MyActivity activity, EditText phoneView, final CountdownView countdownView) {
-        if (!phoneView.getText().toString().matches("\\d{11}")) {
-            activity.toast("请输入11位手机号");
-            return;
-        }
         EduApi.sendCode(phoneView.getText().toString(), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {

@@ -10,13 +10,11 @@ import com.lorralio.scaffold4android.common.MyActivity;
 
 /**
  * Shows one SimpleBackPage: its title in the title bar and its fragment below. The page comes
- * in the extra BUNDLE_KEY_PAGE; a Bundle under BUNDLE_KEY_ARGS, if any, becomes the fragment's
- * arguments. The title bar's back button closes the screen.
+ * in the extra BUNDLE_KEY_PAGE. The title bar's back button closes the screen.
  */
 public class SimpleBackActivity extends MyActivity {
 
     public static final String BUNDLE_KEY_PAGE = "BUNDLE_KEY_PAGE";
-    public static final String BUNDLE_KEY_ARGS = "BUNDLE_KEY_ARGS";
 
     @BindView(R.id.titleBar)
     TitleBar mTitleBar;
@@ -30,15 +28,11 @@ public class SimpleBackActivity extends MyActivity {
     protected void initView() {
         SimpleBackPage page = (SimpleBackPage) getIntent().getSerializableExtra(BUNDLE_KEY_PAGE);
         mTitleBar.setTitle(page.getTitle());
-        // After a recreation the fragment manager has restored the page already.
-        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
-            Fragment fragment = getSupportFragmentManager().getFragmentFactory()
-                    .instantiate(getClassLoader(), page.getClz().getName());
-            fragment.setArguments(getIntent().getBundleExtra(BUNDLE_KEY_ARGS));
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.container, fragment)
-                    .commit();
-        }
+        Fragment fragment = getSupportFragmentManager().getFragmentFactory()
+                .instantiate(getClassLoader(), page.getClz().getName());
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, fragment)
+                .commit();
     }
 
     @Override
