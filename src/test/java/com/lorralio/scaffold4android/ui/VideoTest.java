@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.*;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.lorralio.scaffold4android.*;
 import com.lorralio.scaffold4android.api.remote.EduApi;
@@ -37,6 +38,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.*;
 import java.time.Duration;
@@ -141,13 +143,16 @@ public class VideoTest {
 
     @Test
     public void faceRecordingUploadsTheNewFaceImage() throws Exception {
-        String token = login(LS);
+        login(LS);
         FaceRecordActivity face = takePhoto(FaceRecordActivity.class);
         face.findViewById(R.id.uploadbtn).performClick();
         StubServer.await(face::isFinishing);
         assertEquals(RESULT_OK, shadowOf(face).getResultCode());
-        LoginModel info = GsonUtil.toBean(call(h -> EduApi.userInfo(token, h)), LoginModel.class);
-        assertTrue(info.getMember().getFaceImage().startsWith(files + "face_2_"));
+        // the home avatar shows it after userInfo on resume
+        ImageView avatar = Robolectric.buildActivity(NineCase1Activity.class).setup().get().findViewById(R.id.iv_avatar);
+        StubServer.await(() -> new DrawableImageViewTarget(avatar).getRequest() != null);
+        String model = ReflectionHelpers.getField(new DrawableImageViewTarget(avatar).getRequest(), "model");
+        assertTrue(model.startsWith(files + "face_2_"));
     }
 
     @Test
