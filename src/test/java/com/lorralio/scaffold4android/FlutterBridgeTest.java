@@ -43,7 +43,7 @@ public class FlutterBridgeTest {
         dart().invokeMethod(channel, method, args, new MethodChannel.Result() {
             public void success(Object o) { reply.set(o); }
             public void error(String code, String msg, Object details) { reply.set(msg); }
-            public void notImplemented() { reply.set("-"); }
+            public void notImplemented() { reply.set("notImplemented"); }
         });
         return StubServer.await(reply);
     }
@@ -67,6 +67,8 @@ public class FlutterBridgeTest {
         firstActivity();
         assertEquals("Android 15", call("fb", "getPlatformVersion", null));
         assertEquals("Android 15", call("flutter_boostx", "getPlatformVersion", null));
+        assertEquals("notImplemented", call("fb", "noSuchMethod", null));
+        assertEquals("notImplemented", call("flutter_boostx", "noSuchMethod", null));
     }
 
     @Test
@@ -91,13 +93,17 @@ public class FlutterBridgeTest {
 
         assertEquals("127.0.0.1", ((Map<?, ?>) call("fb", "getIP", null)).get("ip"));
 
-        dart().invokeMethod("fb", "protocol", "1", null); // protocol and resetCount send no reply
+        assertEquals("success", call("fb", "protocol", "1"));
         assertEquals("file:////android_asset/userRule.html", started().getStringExtra("url"));
-        dart().invokeMethod("fb", "protocol", "2", null);
+        assertEquals("success", call("fb", "protocol", "2"));
         assertEquals("file:////android_asset/privateRule.html", started().getStringExtra("url"));
+        assertEquals("success", call("fb", "launchWeb", "http://127.0.0.1/news.html"));
+        Intent web = started();
+        assertEquals(WebActivity.class, screen(web));
+        assertEquals("http://127.0.0.1/news.html", web.getStringExtra("url"));
 
         PreferenceUtils.put("isNotFirst", true);
-        dart().invokeMethod("fb", "resetCount", null, null);
+        assertEquals("success", call("fb", "resetCount", null));
         assertFalse(PreferenceUtils.getBoolean("isNotFirst", false));
     }
 

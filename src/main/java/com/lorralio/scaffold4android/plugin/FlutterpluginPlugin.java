@@ -9,8 +9,8 @@ import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.PluginRegistry;
 
 /**
- * Answers "getPlatformVersion" on the "flutter_boostx" channel. Both registration paths attach a
- * new handler instance, not this one.
+ * Answers "getPlatformVersion" on the "flutter_boostx" channel, and notImplemented to any other
+ * name. Both registration paths attach a new handler instance, not this one.
  */
 public class FlutterpluginPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
 
@@ -30,9 +30,10 @@ public class FlutterpluginPlugin implements FlutterPlugin, MethodChannel.MethodC
 
     @Override
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
-        // Only this method gets a reply. Any other name leaves the result unanswered.
         if (call.method.equals("getPlatformVersion")) {
             result.success("Android " + android.os.Build.VERSION.RELEASE);
+        } else {
+            result.notImplemented();
         }
     }
 

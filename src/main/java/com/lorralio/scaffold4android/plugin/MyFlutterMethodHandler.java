@@ -11,6 +11,7 @@ import com.lorralio.scaffold4android.api.remote.EduApi;
 import com.lorralio.scaffold4android.model.Member;
 import com.lorralio.scaffold4android.ui.activity.RuleActivity;
 import com.lorralio.scaffold4android.ui.activity.VideoActivity;
+import com.lorralio.scaffold4android.ui.activity.WebActivity;
 import com.lorralio.scaffold4android.util.GsonUtil;
 import com.lorralio.scaffold4android.util.PreferenceUtils;
 import com.idlefish.flutterboost.FlutterBoost;
@@ -25,8 +26,8 @@ import io.flutter.plugin.common.MethodChannel;
 import java.util.Map;
 
 /**
- * Dispatches Flutter channel calls by method name. Every case replies through result except
- * resetCount and unknown names.
+ * Dispatches Flutter channel calls by method name. Every case replies through result; unknown
+ * names get notImplemented.
  */
 public class MyFlutterMethodHandler implements MethodChannel.MethodCallHandler {
 
@@ -69,8 +70,13 @@ public class MyFlutterMethodHandler implements MethodChannel.MethodCallHandler {
             }
             break;
             case "launchWeb":{
-                // This only echoes the method name and opens nothing.
-                result.success("launchWeb");
+                // Arguments must be the page's url as a String.
+                Context context = AppContext.getInstance();
+                Intent intent = new Intent(context, WebActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("url", (String) call.arguments);
+                context.startActivity(intent);
+                result.success("success");
             }
             break;
             case "clearCache":{
@@ -120,16 +126,17 @@ public class MyFlutterMethodHandler implements MethodChannel.MethodCallHandler {
                     intent.putExtra("url", "file:////android_asset/privateRule.html");
                     context.startActivity(intent);
                 }
+                result.success("success");
             }
             break;
             case "resetCount":{
                 Context context = AppContext.getInstance();
-                // No result is sent back for this call.
                 PreferenceUtils.reset(context);
+                result.success("success");
             }
             break;
-            // Unknown names get no reply, not even notImplemented.
             default:
+                result.notImplemented();
                 break;
         }
     }
