@@ -93,6 +93,9 @@ public class HomeGridTest {
         assertEquals(base + "/files/face1.png", getField(avatar, "model"));
         BaseRequestOptions<?> round = getField(avatar, "requestOptions");
         assertTrue(round.getTransformations().get(Bitmap.class) instanceof CircleCrop);
+        // cell 1 without the safe-edu app opens its download page
+        ((RecyclerView) home.findViewById(rv_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("https://a.app.qq.com/o/simple.jsp?pkgname=com.android.lwwl.safeedu", started("Web").getStringExtra("url"));
     }
 
     @Test

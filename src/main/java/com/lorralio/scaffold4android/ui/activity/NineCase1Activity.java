@@ -141,6 +141,9 @@ public class NineCase1Activity extends MyActivity {
                     if (AppUtils.isAppInstalled("com.android.lwwl.safeedu")) {
                         // 启动应用
                         AppUtils.launchApp("com.android.lwwl.safeedu");
+                    } else {
+                        // 如果没有安装的话就手动跳转下载界面
+                        WebActivity.start(getActivity(), "https://a.app.qq.com/o/simple.jsp?pkgname=com.android.lwwl.safeedu");
                     }
                 } else if (i == 2) {
                     UIHelper.showTestTab(NineCase1Activity.this);
