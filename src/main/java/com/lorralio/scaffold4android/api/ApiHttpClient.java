@@ -112,10 +112,12 @@ public class ApiHttpClient {
 
     public static void setCookie(String cookie) {
         client.addHeader("Cookie", cookie);
+        appCookie = cookie;
     }
 
     public static void cleanCookie() {
         appCookie = "";
+        client.removeHeader("Cookie");
     }
 
     public static String getCookie(AppContext appContext) {

@@ -16,7 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.ByteArrayInputStream;
+import java.net.InetSocketAddress;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -46,6 +49,46 @@ public class ApiHttpClientTest {
         assertEquals("3", model.getSystemData().getConfigKey().getImgNumber());
         assertEquals("张三", model.getMember().getRealName());
         assertEquals(model.getToken(), model.getMember().getLoginToken());
+    }
+
+    @Test
+    public void cookieIsSentUntilCleaned() throws Exception {
+        // a server that answers each call with the Cookie header it received
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] cookie = ("" + ex.getRequestHeaders().getFirst("Cookie")).getBytes();
+            ex.sendResponseHeaders(200, cookie.length);
+            ex.getResponseBody().write(cookie);
+            ex.close();
+        });
+        server.start();
+        ApiHttpClient.setApiUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/%s");
+        try {
+            ApiHttpClient.setCookie("token=abc");
+            assertEquals("token=abc", ApiHttpClient.getCookie(null));
+            assertEquals("token=abc", cookieReceived());
+            ApiHttpClient.cleanCookie();
+            assertEquals("", ApiHttpClient.getCookie(null));
+            assertEquals("null", cookieReceived());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static String cookieReceived() {
+        final AtomicReference<String> reply = new AtomicReference<>();
+        EduApi.getIP(new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int status, Header[] headers, byte[] body) {
+                reply.set(new String(body));
+            }
+
+            @Override
+            public void onFailure(int status, Header[] headers, byte[] body, Throwable error) {
+                fail("request failed: " + error);
+            }
+        });
+        return StubServer.await(reply);
     }
 
     @Test
