@@ -138,12 +138,6 @@ public class ApiServer {
                 r.addProperty("ip", ex.getRemoteAddress().getAddress().getHostAddress());
                 return r;
             }
-            case "/Api/LastCode": {
-                JsonObject r = new JsonObject();
-                r.addProperty("phone", p.get("phone"));
-                r.addProperty("code", codes.get(p.get("phone")));
-                return r;
-            }
             case "/Api/Login":
                 return login(path, p);
             case "/Api/SendCode":
