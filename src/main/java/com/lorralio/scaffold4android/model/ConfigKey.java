@@ -5,7 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConfigKey
+import java.io.Serializable;
+
+public class ConfigKey implements Serializable
 {
 
 	/**

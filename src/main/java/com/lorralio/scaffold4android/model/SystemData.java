@@ -5,11 +5,13 @@ import com.google.gson.annotations.SerializedName;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.Serializable;
+
 /**
  * @className: SystemData
  * @classDescription: 系统参数
  */
-public class SystemData {
+public class SystemData implements Serializable {
 
     /**
 	 * @fieldName: configKey

@@ -5,11 +5,13 @@ import com.google.gson.annotations.SerializedName;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.Serializable;
+
 /**
  * @className: SystemMsg
  * @classDescription: 配置提示信息
  */
-public class SystemMsg {
+public class SystemMsg implements Serializable {
 
     /**
 	 * @fieldName: code
@@ -38,14 +40,14 @@ public class SystemMsg {
 	}
 
 	/**
-	 * Code is 0 when missing or non-numeric. Msg must be absent or a string, or the cast throws.
+	 * Code is 0 when missing or non-numeric. Msg is null when absent or JSON null.
 	 */
 	public SystemMsg(JSONObject jsonObject)
     {
         if (jsonObject == null)
             return;
         this.code = jsonObject.optInt("Code");
-        this.msg = (String) jsonObject.opt("Msg");
+        this.msg = jsonObject.isNull("Msg") ? null : (String) jsonObject.opt("Msg");
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.lorralio.scaffold4android.StubServer;
 import com.lorralio.scaffold4android.api.remote.EduApi;
+import com.lorralio.scaffold4android.model.FeedBackResult;
 import com.lorralio.scaffold4android.model.LoginModel;
 import com.lorralio.scaffold4android.model.Member;
 import com.lorralio.scaffold4android.model.SystemData;
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.net.InetSocketAddress;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -110,5 +113,8 @@ public class ApiHttpClientTest {
         assertEquals("3", data.getConfigKey().getImgNumber());
         assertEquals(json, data.toJsonObject().toString());
         assertEquals("expired", GsonUtil.toBean(json, SystemData.class).getSystemMsg().getMsg());
+        // an explicit null Msg reads as none; a reply with its config key can be serialized
+        assertEquals(null, new SystemData(new JSONObject("{\"systemMsg\":{\"Msg\":null}}")).getSystemMsg().getMsg());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(GsonUtil.toBean(json, FeedBackResult.class));
     }
 }
