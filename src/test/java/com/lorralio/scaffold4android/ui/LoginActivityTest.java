@@ -147,8 +147,16 @@ public class LoginActivityTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         click(chooser, DialogInterface.BUTTON_POSITIVE);
         assertEquals("从业人员", text(login, R.id.user_type));
-        Intent next = login(login, "110101199202022345", "654321");
-        assertEquals("李四", ((Member) next.getSerializableExtra("infos")).getRealName());
+        // the chooser, reopened and cancelled while the login waits, leaves the tapped type in force
+        setText(login, R.id.et_login_phone, "110101199202022345");
+        setText(login, R.id.et_login_password, "654321");
+        commit(login);
+        login.findViewById(R.id.touch_area).performClick();
+        StubServer.await(() -> ShadowDialog.getLatestDialog() != chooser && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        click((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        StubServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals("李四", ((Member) shadowOf(login).getNextStartedActivity().getSerializableExtra("infos")).getRealName());
     }
 
     @Test

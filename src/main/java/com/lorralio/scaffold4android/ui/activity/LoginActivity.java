@@ -160,15 +160,16 @@ public final class LoginActivity extends MyActivity implements KeyboardWatcher.S
                     toast("必须输入账号");
                 } else {
                     showLoading();
+                    // The type is the one chosen when the button was tapped, even if the chooser
+                    // reopens meanwhile. The type id is sent as a string.
+                    final String typeId = netList.get(yourChoice).getId() + "";
                     //模拟一个假的加载进度
                     postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             showLoading();
-                            // netList and yourChoice are read when the delayed task runs, not when
-                            // the button was tapped. The type id is sent as a string.
                             EduApi.login(mPhoneView.getText().toString(), mPasswordView.getText().toString(),   //登录
-                                    netList.get(yourChoice).getId() + "",mHandler);
+                                    typeId,mHandler);
                         }
                     }, 2000);
                 }
