@@ -26,6 +26,7 @@ import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.containers.BoostFlutterActivity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.lorralio.scaffold4android.*;
+import com.lorralio.scaffold4android.api.ApiHttpClient;
 import com.lorralio.scaffold4android.api.remote.EduApi;
 import com.lorralio.scaffold4android.model.*;
 import com.lorralio.scaffold4android.ui.activity.*;
@@ -172,6 +173,14 @@ public class HomeGridTest {
         assertEquals("移动1 移动1", line.getRightText() + " " + CacheDiskStaticUtils.getString("netInfo"));
         row(open(VideoListActivity.class), video_list, 0).performClick();
         assertEquals(base + "/files/cmcc1/v2.mp4", started("Video").getStringExtra("path"));
+
+        // no server: the failed config request and a tap on the line row leave the screen up
+        ApiHttpClient.setApiUrl("http://127.0.0.1:1/%s");
+        Activity offline = open(SettingActivity.class);
+        long end = System.currentTimeMillis() + 500;
+        StubServer.await(() -> System.currentTimeMillis() > end);
+        tap(offline, sb_setting_siwtch_line);
+        assertEquals("线路数据未加载", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

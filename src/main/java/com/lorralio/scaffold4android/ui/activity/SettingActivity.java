@@ -82,7 +82,8 @@ public final class SettingActivity extends MyActivity
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] responseBytes, Throwable throwable) {
-                String s = new String(responseBytes);
+                // There is no body when the request got no response, such as with no network.
+                String s = responseBytes == null ? "" : new String(responseBytes);
 
             }
         });
@@ -167,8 +168,12 @@ public final class SettingActivity extends MyActivity
     }
 
     private void dialogChoice() {
-        // Dialog item i is the name of sliderlist entry i. changeLine must already be loaded
-        // before this method runs.
+        // Dialog item i is the name of sliderlist entry i. Until changeLine is loaded there is
+        // nothing to choose from.
+        if (changeLine == null) {
+            toast("线路数据未加载");
+            return;
+        }
         int num = changeLine.getSliderlist().size();
         String[] items = new String[num];
         for (int i1 = 0; i1 < num; i1++) {
