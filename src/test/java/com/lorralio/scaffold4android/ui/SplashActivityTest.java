@@ -129,17 +129,33 @@ public class SplashActivityTest {
         assertEquals(BoostFlutterActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(FlutterPageData.LOGIN_PAGE.getUrl(), login.getStringExtra("url"));
 
-        // a newer version on the server: the update download starts instead
-        Path seed = Files.createTempDirectory("seed").resolve("seed.json");
-        String text = new String(Files.readAllBytes(Paths.get(ApiServer.DEFAULT_SEED)), StandardCharsets.UTF_8);
-        Files.write(seed, text.replace("\"AndroidNo\": \"1.8\"", "\"AndroidNo\": \"1.9\"").getBytes(StandardCharsets.UTF_8));
-        ApiServer newer = ApiServer.start(0, seed.toString());
-        ApiHttpClient.setApiUrl("http://127.0.0.1:" + newer.port() + "/%s");
+        // a newer version on the server, 1.10 after 1.8: the update download starts instead
+        ApiServer newer = server("1.10");
         SplashActivity outdated = agree();
         StubServer.await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertFalse(outdated.isFinishing());
         StubServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         newer.stop();
+
+        // an unreadable version, then no server: a message, and the splash closes
+        ApiServer unreadable = server("new");
+        SplashActivity failed = agree();
+        StubServer.await(failed::isFinishing);
+        assertTrue(ShadowToast.showedToast("服务端数据解析错误"));
+        unreadable.stop();
+        SplashActivity offline = agree();
+        StubServer.await(offline::isFinishing);
+        assertEquals("连接失败，请检查网络连接！！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A server whose version is the given one, with the app pointed at it. */
+    private static ApiServer server(String version) throws Exception {
+        Path seed = Files.createTempDirectory("seed").resolve("seed.json");
+        String text = new String(Files.readAllBytes(Paths.get(ApiServer.DEFAULT_SEED)), StandardCharsets.UTF_8);
+        Files.write(seed, text.replace("\"AndroidNo\": \"1.8\"", "\"AndroidNo\": \"" + version + "\"").getBytes(StandardCharsets.UTF_8));
+        ApiServer server = ApiServer.start(0, seed.toString());
+        ApiHttpClient.setApiUrl("http://127.0.0.1:" + server.port() + "/%s");
+        return server;
     }
 
     @Test

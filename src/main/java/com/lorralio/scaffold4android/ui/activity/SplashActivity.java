@@ -156,9 +156,16 @@ public class SplashActivity extends MyActivity implements OnPermission, Animatio
                     String ss = new String(responseBody);
                     try {
                         AndroidVersion bean = GsonUtil.toBean(ss, AndroidVersion.class);
-                        Double android = Double.valueOf(bean.getAndroidNo());
-                        Double appVersion = Double.valueOf(AppUtils.getAppVersionName());
-                        if ((appVersion < android)) {
+                        // Versions are compared number by number, so 1.10 is newer than 1.8 and
+                        // a missing part counts as 0.
+                        String[] android = bean.getAndroidNo().split("\\.");
+                        String[] appVersion = AppUtils.getAppVersionName().split("\\.");
+                        int compare = 0;
+                        for (int k = 0; compare == 0 && k < Math.max(android.length, appVersion.length); k++) {
+                            compare = Integer.compare(k < appVersion.length ? Integer.parseInt(appVersion[k]) : 0,
+                                    k < android.length ? Integer.parseInt(android[k]) : 0);
+                        }
+                        if (compare < 0) {
                             onlyDownload(null);
                         }else {
                             FlutterBoostUrlHelper.openLoginPage(SplashActivity.this, null, 0);
@@ -166,12 +173,17 @@ public class SplashActivity extends MyActivity implements OnPermission, Animatio
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        toast("服务端数据解析错误");
+                        finish();
                     }
                     Toast.makeText(AppContext.getInstance(), "" + ss, Toast.LENGTH_LONG).show();
                 }
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
-                                      Throwable error) {}
+                                      Throwable error) {
+                    toast("连接失败，请检查网络连接！！");
+                    finish();
+                }
             });
         }else {
             finish();
