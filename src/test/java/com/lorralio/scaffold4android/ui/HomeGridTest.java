@@ -124,8 +124,8 @@ public class HomeGridTest {
     public void studentInfo() {
         Activity info = open(StudentInfoActivity.class);
         StubServer.await(() -> !texts(info, name).isEmpty());
-        assertEquals("张三|男|1990-01-01|北京市东城区一号|13800000001|110101199001011234|C110101001|A2|2015-03-01|2015-03-01|2015-03-01|2027-03-01",
-                texts(info, name, dialog_apply_sex, dialog_apply_birthday, dialog_apply_address, dialog_apply_mobile, dialog_apply_cardnum,
+        assertEquals("张三|男|1990-01-01|北京市东城区一号|13800000001|110101199001011234|A2|C110101001|A2|2015-03-01|2015-03-01|2015-03-01|2027-03-01",
+                texts(info, name, dialog_apply_sex, dialog_apply_birthday, dialog_apply_address, dialog_apply_mobile, dialog_apply_cardnum, dialog_apply_drivetype,
                         dialog_apply_Certificatenum, dialog_apply_type, dialog_apply_fristdrivetime, dialog_apply_ccfzrq,
                         dialog_apply_bcfzrq, dialog_apply_yxqjzrq));
         CacheDiskStaticUtils.clear(); // code 2: no token

@@ -87,6 +87,7 @@ public class StudentInfoActivity extends MyActivity {
 					toast("" + verifyInfo.getSystemData().getSystemMsg().getMsg());
 				}
 			} catch (Exception e) {
+				toast("服务端数据解析错误");
 				e.printStackTrace();
 			}
 		}
@@ -104,7 +105,7 @@ public class StudentInfoActivity extends MyActivity {
 		dialog_apply_address.setText("" + verifyInfo.getAuthentDetail().getMemAddress());
 		dialog_apply_mobile.setText("" + verifyInfo.getAuthentDetail().getMemTelephone());
 		dialog_apply_cardnum.setText("" + verifyInfo.getAuthentDetail().getMemCardNo());
-		dialog_apply_drivetype.setText("" + verifyInfo.getAuthentDetail().getMemCardNo());
+		dialog_apply_drivetype.setText("" + verifyInfo.getAuthentDetail().getCertificateType());
 		dialog_apply_fristdrivetime.setText("" + verifyInfo.getAuthentDetail().getCertificateBeginDate());
 
 		dialog_apply_Certificatenum.setText("" + verifyInfo.getAuthentDetail().getCertificateId());
