@@ -1,5 +1,5 @@
 // Stand-in for GSYVideoPlayer's GSYVideoManager (the video player library is not available here):
-// it only tells whether the most recently started player is playing.
+// it only tells whether the most recently started player is playing, and stops it on release.
 package com.shuyu.gsyvideoplayer;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -16,6 +16,15 @@ public class GSYVideoManager {
     /** Called by StandardGSYVideoPlayer.startPlayLogic. */
     public void setCurrentPlayer(StandardGSYVideoPlayer player) {
         current = player;
+    }
+
+    /** Stops the most recently started player and forgets it. */
+    public static void releaseAllVideos() {
+        StandardGSYVideoPlayer player = INSTANCE.current;
+        if (player != null) {
+            player.onVideoPause();
+        }
+        INSTANCE.current = null;
     }
 
     public boolean isPlaying() {

@@ -93,10 +93,16 @@ public class VideoTest {
         clock.advanceTimeBy(60, TimeUnit.SECONDS);
         StubServer.await(() -> PreferenceUtils.getLong(path, -1) / 1000 == 185);
         idle(10);
-        shadowOf(video.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        video.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        idle(0);
-        assertEquals(185, video.<StandardGSYVideoPlayer>findViewById(R.id.detail_player).getCurrentPositionWhenPlaying() / 1000);
+        // the network drops, playback goes on; back on the network it restarts at the saved second
+        ConnectivityManager connectivity = video.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        StandardGSYVideoPlayer player = video.findViewById(R.id.detail_player);
+        for (NetworkInfo state : new NetworkInfo[]{null, network}) {
+            shadowOf(connectivity).setActiveNetworkInfo(state);
+            video.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            idle(0);
+            assertEquals(state == null ? 195 : 185, player.getCurrentPositionWhenPlaying() / 1000);
+        }
         clock.advanceTimeBy(1020, TimeUnit.SECONDS);
         idle(0);
         check = next();

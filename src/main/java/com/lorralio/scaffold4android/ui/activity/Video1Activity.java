@@ -289,19 +289,20 @@ public class Video1Activity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // A new processor is created on every start because onStop disposes the old subscription.
-        // startWith emits the current state at once, and distinctUntilChanged drops repeated
-        // broadcasts with the same state.
+        // startWith emits the current state at once, skip drops it again as the baseline, and
+        // distinctUntilChanged drops repeated broadcasts with the same state.
         publishProcessor = PublishProcessor.create();
         disposable = publishProcessor
                 .startWith(getConnectivityStatus(this))
                 .distinctUntilChanged()
+                .skip(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isOn) throws Exception {
-                        // Only a drop in connectivity restarts playback from the saved position.
-                        // Reconnecting does nothing.
-                        if (!isOn) {
+                        // Only reconnecting restarts playback from the saved position. A drop in
+                        // connectivity does nothing.
+                        if (isOn) {
                             long lastPlayPosition = PreferenceUtils.getLong(mPath, mStartPos);
                             detailPlayer.setSeekOnStart(lastPlayPosition);
                             detailPlayer.startPlayLogic();
@@ -390,6 +391,8 @@ public class Video1Activity extends AppCompatActivity {
         handler.removeCallbacks(runnable);
         // Nulling the handler stops onPrepared from posting the runnable after destruction.
         handler = null;
+        // The shared player manager lets go of the media player and its stream.
+        GSYVideoManager.releaseAllVideos();
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }

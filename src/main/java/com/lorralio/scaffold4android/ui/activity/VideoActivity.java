@@ -290,16 +290,17 @@ public class VideoActivity extends AppCompatActivity {
         // A new processor is made on each onStart; onStop disposes its subscription and
         // unregisters the receiver, keeping the pair balanced.
         publishProcessor = PublishProcessor.create();
-        // startWith emits the current state at once. distinctUntilChanged drops repeated
-        // broadcasts with the same state, so playback restarts only when the state changes to
-        // disconnected.
+        // startWith emits the current state at once, and skip drops it again once it is the
+        // baseline. distinctUntilChanged drops repeated broadcasts with the same state, so
+        // playback restarts only when the state changes to connected.
         disposable = publishProcessor.startWith(getConnectivityStatus(this))
                 .distinctUntilChanged()
+                .skip(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isConnected) throws Exception {
-                        if (!isConnected) {
+                        if (isConnected) {
                             // Positions are stored under the video path; mStartPos is the fallback
                             // when nothing is stored.
                             long pos = (long) PreferenceUtils.getLong(mPath, mStartPos);
@@ -388,6 +389,8 @@ public class VideoActivity extends AppCompatActivity {
         // Drops the pending check so it cannot run after destroy; handler is nulled afterwards.
         handler.removeCallbacks(runnable);
         handler = null;
+        // The shared player manager lets go of the media player and its stream.
+        GSYVideoManager.releaseAllVideos();
         if (orientationUtils != null)
             orientationUtils.releaseListener();
         if (updateFaceImgSubscriber != null) {
