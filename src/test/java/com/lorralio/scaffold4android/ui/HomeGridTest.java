@@ -171,7 +171,7 @@ public class HomeGridTest {
         lines.performItemClick(lines.getAdapter().getView(3, null, lines), 3, 3);
         SettingBar line = settings.findViewById(sb_setting_siwtch_line);
         assertEquals("移动1 移动1", line.getRightText() + " " + CacheDiskStaticUtils.getString("netInfo"));
-        row(open(VideoListActivity.class), video_list, 0).performClick();
+        row(open(VideoListActivity.class), video_list, 1).performClick();
         assertEquals(base + "/files/cmcc1/v2.mp4", started("Video").getStringExtra("path"));
 
         // no server: the failed config request and a tap on the line row leave the screen up

@@ -37,6 +37,7 @@ import io.reactivex.schedulers.TestScheduler;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -65,7 +66,7 @@ public class VideoTest {
     }
 
     @Test
-    public void videoListShowsRowsAndTapPlaysLastOpenVideo() {
+    public void videoListShowsRowsAndTapPlaysTheRowOrTheLastOpenVideo() {
         login(ZS);
         VideoListActivity screen = list();
         Intent play = tap(screen);
@@ -74,6 +75,7 @@ public class VideoTest {
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(files + "cucc/v2.mp4", play.getStringExtra("path"));
         assertEquals(120000L, play.getLongExtra("startPosition", -1));
+        assertEquals(files + "cucc/v1.mp4", tap(screen, 0).getStringExtra("path"));
     }
 
     @Test
@@ -165,13 +167,15 @@ public class VideoTest {
     public void studyHoursPagesLoadTheirTypeAndPlay() {
         login(ZS);
         UIHelper.showTestTab(app());
-        SimpleBackActivity page = Robolectric.buildActivity(SimpleBackActivity.class, next()).setup().get();
-        ViewPager pager = page.findViewById(R.id.vp_edu_record);
+        ActivityController<SimpleBackActivity> page = Robolectric.buildActivity(SimpleBackActivity.class, next()).setup();
+        ViewPager pager = page.get().findViewById(R.id.vp_edu_record);
         StubServer.await(() -> pager.getAdapter() != null);
         assertEquals("从业人员", pager.getAdapter().getPageTitle(1));
-        assertEquals(files + "cucc/v2.mp4", tap(page).getStringExtra("path"));
+        assertEquals(files + "cucc/v2.mp4", tap(page.get()).getStringExtra("path"));
+        assertEquals(files + "cucc/v1.mp4", tap(page.get(), 0).getStringExtra("path"));
         pager.setCurrentItem(1);
-        assertEquals(files + "cucc/v4.mp4", tap(page).getStringExtra("path"));
+        // the page keeps its type when the screen is recreated
+        assertEquals(files + "cucc/v4.mp4", tap(page.recreate().get()).getStringExtra("path"));
     }
 
     @Test
@@ -220,10 +224,10 @@ public class VideoTest {
         return Robolectric.buildActivity(VideoListActivity.class).setup().get();
     }
 
-    /** Taps the first row once loaded; the intent started. */
-    private static Intent tap(Activity screen) {
+    /** Taps the given row, else the last, once loaded; the intent started. */
+    private static Intent tap(Activity screen, int... row) {
         StubServer.await(() -> rows(screen) != null && rows(screen).getChildCount() > 0);
-        rows(screen).getChildAt(0).performClick();
+        rows(screen).getChildAt(row.length > 0 ? row[0] : rows(screen).getChildCount() - 1).performClick();
         return next();
     }
 

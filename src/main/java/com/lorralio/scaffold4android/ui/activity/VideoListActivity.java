@@ -73,13 +73,16 @@ public class VideoListActivity extends MyActivity<VideoInfo> {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The tapped position is not used. The last item with learning state 1 is opened,
-                // and if no item has that state, the tap does nothing.
+                // The tapped item opens when its learning state is 1. Otherwise the last item with
+                // learning state 1 is opened, and if no item has that state, the tap does nothing.
                 VideoInfo info = null;
                 for (int i = 0; i < listEntity.getList().size(); i++) {
                     if (listEntity.getList().get(i).getLearningState() == 1) {
                         info = listEntity.getList().get(i);
                     }
+                }
+                if (listEntity.getList().get(position).getLearningState() == 1) {
+                    info = listEntity.getList().get(position);
                 }
                 if (info != null) {
                     Intent intent = new Intent(VideoListActivity.this, VideoActivity.class);

@@ -45,11 +45,18 @@ public class VideoListFragment extends MyLazyListFragment<SimpleBackActivity,Vid
     private int type;
     private ArrayList<VideoInfo> mDataList;
 
+    public VideoListFragment() {
+    }
+
     /**
-     * type is fixed at construction and sent to the server as a decimal string, so 3 becomes "3".
+     * type is fixed at construction, kept in the arguments for a recreated fragment, and sent to
+     * the server as a decimal string, so 3 becomes "3".
      */
     VideoListFragment(int type){
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     public static VideoListFragment newInstance(int type){
@@ -73,6 +80,7 @@ public class VideoListFragment extends MyLazyListFragment<SimpleBackActivity,Vid
         // Reloads on every resume. Expects a Member already cached under "member", whose login
         // token goes with the request.
         super.onResume();
+        type = getArguments().getInt("type");
         PreferenceUtils.reset(getActivity());
         EduApi.videoList(((Member) CacheDiskStaticUtils.getSerializable("member")).getLoginToken(),""+type,mHandler);
     }
@@ -96,12 +104,16 @@ public class VideoListFragment extends MyLazyListFragment<SimpleBackActivity,Vid
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Plays the last video whose learning state is 1
+                // Plays the tapped video when its learning state is 1, else the last video whose
+                // learning state is 1
                 VideoInfo info = null;
                 for (int i = 0; i < listEntity.getList().size(); i++) {
                     if (listEntity.getList().get(i).getLearningState()==1) {
                         info = listEntity.getList().get(i);
                     }
+                }
+                if (listEntity.getList().get(position).getLearningState()==1) {
+                    info = listEntity.getList().get(position);
                 }
                 if (info != null) {
 
