@@ -122,6 +122,7 @@ public class FlutterBridgeTest {
         Intent flutter = open(activity, "flutter://theme_page", null);
         assertEquals(BoostFlutterActivity.class, screen(flutter));
         assertEquals("flutter://theme_page", flutter.getStringExtra("url"));
+        assertEquals(0, flutter.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK); // its result can come back
         assertEquals(AboutActivity.class, screen(open(activity, "native://about_page", null)));
         Intent back = open(activity, "native://nine_video_list_fragment_page", null);
         assertEquals(SimpleBackActivity.class, screen(back));

@@ -46,9 +46,11 @@ public class FlutterBoostUrlHelper {
             .params(args)
             .backgroundMode(BoostFlutterActivity.BackgroundMode.opaque)
             .build(context);
-    // Needed so the non-Activity branch can start an activity; it is set for the Activity branch
-    // too.
-    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    // Needed so the non-Activity branch can start an activity. The Activity branch goes without
+    // it, since a new task would cancel the awaited result at once.
+    if (!(context instanceof Activity)) {
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
     if (context instanceof Activity) {
 
       ((Activity) context).startActivityForResult(intent, requestCode);
