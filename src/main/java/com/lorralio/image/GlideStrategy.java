@@ -18,17 +18,18 @@ final class GlideStrategy implements ImageStrategy {
     public void load(ImageLoader imageLoader) {
         RequestManager requestManager = getRequestManager(imageLoader.context);
 
+        RequestBuilder<? extends Drawable> typeRequestBuilder = requestManager.asDrawable();
         if (imageLoader.isGif) {
-            requestManager.asGif();
+            typeRequestBuilder = requestManager.asGif();
         }
 
-        RequestBuilder<Drawable> genericRequestBuilder;
+        RequestBuilder<? extends Drawable> genericRequestBuilder;
         if (imageLoader.url != null && !"".equals(imageLoader.url)) {
-            genericRequestBuilder = requestManager.load(imageLoader.url.trim());
+            genericRequestBuilder = typeRequestBuilder.load(imageLoader.url.trim());
         } else if (imageLoader.resourceId != 0) {
-            genericRequestBuilder = requestManager.load(Integer.valueOf(imageLoader.resourceId));
+            genericRequestBuilder = typeRequestBuilder.load(Integer.valueOf(imageLoader.resourceId));
         } else {
-            genericRequestBuilder = requestManager.load(imageLoader.error);
+            genericRequestBuilder = typeRequestBuilder.load(imageLoader.error);
         }
 
         if (imageLoader.placeholder != null) {

@@ -51,6 +51,7 @@ public class FaceRecordActivity extends TakePhotoActivity implements OnTitleBarL
                     ToastUtils.show("" + responseData.getSystemMsg().getMsg());
                 }
             } catch (Exception e) {
+                ToastUtils.show("服务端数据解析错误");
                 e.printStackTrace();
             }
             uploadbtn.setClickable(true);

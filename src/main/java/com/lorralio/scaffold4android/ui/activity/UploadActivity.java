@@ -59,10 +59,11 @@ public class UploadActivity extends TakePhotoActivity implements OnTitleBarListe
             UploadResult responseData = null;
             String str = new String(responseBody);
             try {
-                // If parsing throws, responseData stays null, so no toast appears and only the
-                // button is re-enabled.
+                // If parsing throws, responseData stays null, so only a parse error is shown and
+                // the button is re-enabled.
                 responseData = GsonUtil.toBean(new ByteArrayInputStream(responseBody), UploadResult.class);
             } catch (Exception e) {
+                Toast.makeText(UploadActivity.this, "服务端数据解析错误", Toast.LENGTH_LONG).show();
                 e.printStackTrace();
             }
             if (responseData != null) {
