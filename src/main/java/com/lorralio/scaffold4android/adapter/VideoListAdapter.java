@@ -23,14 +23,12 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder
     protected void convert(BaseViewHolder helper, VideoInfo item) {
 		helper.setText(R.id.name, item.getName());
 
-        item.getVideoCMCCImgUrl();
-		String time = new String(item.getTime() + "");
 		// 毫秒
-		long millis = Long.valueOf(time.toString()) * 1000;
+		long millis = item.getTime() * 1000L;
 
-		String time2 = ConvertUtils.millis2FitTimeSpan(millis, 3);
+		String learnedTime = ConvertUtils.millis2FitTimeSpan(millis, 3);
 
-		helper.setText(R.id.learnedtime_tv, time2);
+		helper.setText(R.id.learnedtime_tv, learnedTime);
 		helper.setText(R.id.focus_tv, item.getCourseState() == 1 ? "已学完" : "未学完");
 
 	}

@@ -120,9 +120,8 @@ public class Video1Activity extends AppCompatActivity {
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            int currentDuration = detailPlayer.getCurrentPositionWhenPlaying();
-            currentDuration = (int) (currentDuration / 1000);
-            if ((int) (Long.valueOf(videoInfo.getTime()) - currentDuration) <= 60) {
+            int currentDuration = detailPlayer.getCurrentPositionWhenPlaying() / 1000;
+            if (videoInfo.getTime() - currentDuration <= 60) {
                 EduApi.updateRecord(String.valueOf(videoInfo.getTime()),
                         AppContext.getInstance().getUserKey(),
                         String.valueOf(videoInfo.getID()), mHandler);
@@ -152,7 +151,6 @@ public class Video1Activity extends AppCompatActivity {
                         long positionBefore = detailPlayer.getCurrentPositionWhenPlaying();
                         savePosition(positionBefore);
                     }
-                    int code = responseData.getSystemMsg().getCode();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -211,11 +209,9 @@ public class Video1Activity extends AppCompatActivity {
             @Override
             public void onPrepared(String url, Object... objects) {
                 super.onPrepared(url, objects);
-                super.onPrepared(url, objects);
                 orientationUtils.setEnable(true);
 
                 isPlay = true;
-                int currentDuration = detailPlayer.getCurrentPositionWhenPlaying() / 1000;
                 Log.i("runnable", "開始runnable");
                 if (handler != null) {
                     // Each prepare posts another run. onResume restarts playback, so this can fire
@@ -227,10 +223,7 @@ public class Video1Activity extends AppCompatActivity {
             @Override
             public void onAutoComplete(String url, Object... objects) {
                 super.onAutoComplete(url, objects);
-                super.onAutoComplete(url, objects);
                 Toast.makeText(Video1Activity.this, "播放完毕", Toast.LENGTH_LONG).show();
-                int currentDuration = detailPlayer.getCurrentPositionWhenPlaying();
-                currentDuration = (int) (currentDuration / 1000);
                 // Completion reports the full length from videoInfo, not the reached position, and
                 // then closes the screen.
                 EduApi.updateRecording(String.valueOf(videoInfo.getTime()),
@@ -346,7 +339,7 @@ public class Video1Activity extends AppCompatActivity {
         super.onPause();
         // A position of 0 means nothing has played yet. In that case the start is pushed 5 s
         // ahead, e.g. mStartPos 120000 saves 125000.
-        if (Long.valueOf(detailPlayer.getCurrentPositionWhenPlaying()) != 0) {
+        if (detailPlayer.getCurrentPositionWhenPlaying() != 0) {
             long positionBefore = detailPlayer.getCurrentPositionWhenPlaying();
             savePosition(positionBefore);
         } else {
@@ -489,9 +482,8 @@ public class Video1Activity extends AppCompatActivity {
                     new Handler(getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            int currentDuration = detailPlayer.getCurrentPositionWhenPlaying();
-                            currentDuration = (int) (currentDuration / 1000);
-                            if ((int) (Long.valueOf(videoInfo.getTime()) - currentDuration) <= 60) {
+                            int currentDuration = detailPlayer.getCurrentPositionWhenPlaying() / 1000;
+                            if (videoInfo.getTime() - currentDuration <= 60) {
                                 EduApi.updateRecord(String.valueOf(videoInfo.getTime()),
                                         AppContext.getInstance().getUserKey(),
                                         String.valueOf(videoInfo.getID()), mHandler);
@@ -517,7 +509,7 @@ public class Video1Activity extends AppCompatActivity {
 
             }
         };
-        Flowable.interval(1 * 60, TimeUnit.SECONDS)
+        Flowable.interval(60, TimeUnit.SECONDS)
                 .subscribe(updateRecordSubscriber);
     }
 
@@ -532,8 +524,7 @@ public class Video1Activity extends AppCompatActivity {
         }
         // The player takes an int, so positions past Integer.MAX_VALUE ms, about 24.8 days, would
         // wrap.
-        Integer position = startPos.intValue();
-        detailPlayer.setPlayPosition(position);
+        detailPlayer.setPlayPosition(startPos.intValue());
         PreferenceUtils.put(mPath, startPos.longValue());
     }
 

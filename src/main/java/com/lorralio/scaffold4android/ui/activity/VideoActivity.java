@@ -109,11 +109,11 @@ public class VideoActivity extends AppCompatActivity {
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            int time = (int) (detailPlayer.getCurrentPositionWhenPlaying() / 1000);
+            int time = detailPlayer.getCurrentPositionWhenPlaying() / 1000;
             // The length is compared in seconds against the position in milliseconds / 1000.
             // Example: length 600, position 545000 ms gives 545; 600 - 545 = 55, so updateRecord
             // is sent.
-            if ((int) (Long.valueOf(videoInfo.getTime()) - time) <= 60) {
+            if (videoInfo.getTime() - time <= 60) {
                 EduApi.updateRecord(String.valueOf(videoInfo.getTime()),
                         AppContext.getInstance().getUserKey(), String.valueOf(videoInfo.getID()), mHandler);
             } else {
@@ -217,11 +217,9 @@ public class VideoActivity extends AppCompatActivity {
             @Override
             public void onPrepared(String url, Object... objects) {
                 super.onPrepared(url, objects);
-                super.onPrepared(url, objects);
                 //开始播放了才能旋转和全屏
                 orientationUtils.setEnable(true);
                 isPlay = true;
-                int time = (int) (detailPlayer.getCurrentPositionWhenPlaying() / 1000);
                 Log.i("runnable", "開始runnable");
                 // handler is nulled in onDestroy, so a late onPrepared posts nothing.
                 if (handler != null)
@@ -231,9 +229,7 @@ public class VideoActivity extends AppCompatActivity {
             @Override
             public void onAutoComplete(String url, Object... objects) {
                 super.onAutoComplete(url, objects);
-                super.onAutoComplete(url, objects);
                 Toast.makeText(VideoActivity.this, "播放完毕", Toast.LENGTH_LONG).show();
-                int time = (int) (detailPlayer.getCurrentPositionWhenPlaying() / 1000);
                 // On natural completion, the full length is reported before the screen closes.
                 EduApi.updateRecording(String.valueOf(videoInfo.getTime()),
                         AppContext.getInstance().getUserKey(), String.valueOf(videoInfo.getID()), mHandler);
@@ -303,7 +299,7 @@ public class VideoActivity extends AppCompatActivity {
                         if (isConnected) {
                             // Positions are stored under the video path; mStartPos is the fallback
                             // when nothing is stored.
-                            long pos = (long) PreferenceUtils.getLong(mPath, mStartPos);
+                            long pos = PreferenceUtils.getLong(mPath, mStartPos);
                             detailPlayer.setSeekOnStart(pos);
                             detailPlayer.startPlayLogic();
                         }
@@ -346,7 +342,7 @@ public class VideoActivity extends AppCompatActivity {
         super.onPause();
         // A position of 0 means nothing has played yet. In that case the start position plus 5 s
         // is stored instead.
-        if (Long.valueOf(detailPlayer.getCurrentPositionWhenPlaying()) != 0) {
+        if (detailPlayer.getCurrentPositionWhenPlaying() != 0) {
             savePosition((long) detailPlayer.getCurrentPositionWhenPlaying());
         } else {
             savePosition(mStartPos + 5000);
@@ -371,7 +367,7 @@ public class VideoActivity extends AppCompatActivity {
         super.onResume();
         isPause = false;
         // Resumes from the position stored for this path, or from mStartPos.
-        long pos = (long) PreferenceUtils.getLong(mPath, mStartPos);
+        long pos = PreferenceUtils.getLong(mPath, mStartPos);
         detailPlayer.setSeekOnStart(pos);
         detailPlayer.startPlayLogic();
         if (updateFaceImgSubscriber == null) {
@@ -427,8 +423,7 @@ public class VideoActivity extends AppCompatActivity {
             @Override
             public void onNext(Long tick) {
                 if (GSYVideoManager.instance().isPlaying()) {
-                    Handler mainThread = new Handler(VideoActivity.this.getMainLooper());
-                    mainThread.post(new Runnable() {
+                    new Handler(getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             Intent i = new Intent(VideoActivity.this, UploadActivity.class);
@@ -459,9 +454,8 @@ public class VideoActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED. Both uploads use request code 0, so the request code is
-        // not checked.
-        if (resultCode == 0) {
+        // Both uploads use request code 0, so the request code is not checked.
+        if (resultCode == RESULT_CANCELED) {
             Toast.makeText(VideoActivity.this, "未上传头像", Toast.LENGTH_LONG).show();
             finish();
         }
@@ -478,12 +472,11 @@ public class VideoActivity extends AppCompatActivity {
             @Override
             public void onNext(Long tick) {
                 if (GSYVideoManager.instance().isPlaying()) {
-                    Handler mainThread = new Handler(VideoActivity.this.getMainLooper());
-                    mainThread.post(new Runnable() {
+                    new Handler(getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            int time = (int) (detailPlayer.getCurrentPositionWhenPlaying() / 1000);
-                            if ((int) (Long.valueOf(videoInfo.getTime()) - time) <= 60) {
+                            int time = detailPlayer.getCurrentPositionWhenPlaying() / 1000;
+                            if (videoInfo.getTime() - time <= 60) {
                                 EduApi.updateRecord(String.valueOf(videoInfo.getTime()),
                                         AppContext.getInstance().getUserKey(), String.valueOf(videoInfo.getID()), mHandler);
                             } else {
@@ -517,8 +510,7 @@ public class VideoActivity extends AppCompatActivity {
             mStartPos = position;
         }
         // intValue keeps the low 32 bits, which is exact for positions under about 24.8 days.
-        Integer currPos = position.intValue();
-        detailPlayer.setPlayPosition(currPos);
+        detailPlayer.setPlayPosition(position.intValue());
         PreferenceUtils.put(mPath, position.longValue());
     }
 

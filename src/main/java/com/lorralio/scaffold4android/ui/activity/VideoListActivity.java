@@ -60,15 +60,14 @@ public class VideoListActivity extends MyActivity<VideoInfo> {
     }
 
     @Override
-    protected ListEntity<VideoInfo> parseList(byte[] t) throws Exception {
-        VideoListModel res = GsonUtil.toBean(new ByteArrayInputStream(t), VideoListModel.class);
+    protected ListEntity<VideoInfo> parseList(byte[] responseBytes) throws Exception {
         // VideoListModel is returned directly as the ListEntity.
-        return res;
+        return GsonUtil.toBean(new ByteArrayInputStream(responseBytes), VideoListModel.class);
     }
 
     @Override
     protected void initAdapter(final ListEntity<VideoInfo> listEntity) {
-        adapter = new VideoListAdapter(VideoListActivity.this, R.layout.list_cell_all_course, listEntity.getList());
+        adapter = new VideoListAdapter(this, R.layout.list_cell_all_course, listEntity.getList());
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -92,8 +91,8 @@ public class VideoListActivity extends MyActivity<VideoInfo> {
                     // "默认" is used when no network choice is cached. A cached value matching none
                     // of the branches leaves "path" unset.
                     String netInfo = CacheDiskStaticUtils.getString("netInfo", "默认");
-                    String[] videoName = info.getVideoCMCCUrl().split("/");
-                    String filePath = fileParentPath + videoName[videoName.length - 1];
+                    String[] urlSegments = info.getVideoCMCCUrl().split("/");
+                    String filePath = fileParentPath + urlSegments[urlSegments.length - 1];
                     if (FileUtils.isFileExists(filePath)) {
                         intent.putExtra("path", filePath);
                     } else {
@@ -114,7 +113,7 @@ public class VideoListActivity extends MyActivity<VideoInfo> {
                     intent.putExtra("displayName", info.getName() + "");
                     // The last learning time is converted from seconds to milliseconds, e.g. 90
                     // becomes 90000.
-                    intent.putExtra("startPosition", (Long.valueOf(info.getLastLearningTime())) * 1000);
+                    intent.putExtra("startPosition", info.getLastLearningTime() * 1000L);
                     intent.putExtra("lastposition", bundle);
                     startActivity(intent);
                 }

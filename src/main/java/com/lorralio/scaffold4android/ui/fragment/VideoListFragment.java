@@ -91,9 +91,9 @@ public class VideoListFragment extends MyLazyListFragment<SimpleBackActivity,Vid
     }
 
     @Override
-    protected ListEntity<VideoInfo> parseList(byte[] t) throws Exception {
+    protected ListEntity<VideoInfo> parseList(byte[] responseBytes) throws Exception {
         // Response bytes are parsed as a VideoListModel.
-        return GsonUtil.toBean(new ByteArrayInputStream(t),VideoListModel.class);
+        return GsonUtil.toBean(new ByteArrayInputStream(responseBytes),VideoListModel.class);
     }
 
     @Override
@@ -121,12 +121,12 @@ public class VideoListFragment extends MyLazyListFragment<SimpleBackActivity,Vid
                     // A downloaded copy is looked up by the last segment of the CMCC url, so
                     // ".../a/b.mp4" maps to edulist/b.mp4. If that file exists, it is used instead
                     // of any network url.
-                    String videoPath = PathUtils.getExternalStoragePath()+"/edulist/";
+                    String fileParentPath = PathUtils.getExternalStoragePath()+"/edulist/";
                     // An unset netInfo takes the default branch, which picks the CUCC url. A value
                     // that matches no branch leaves "path" unset.
                     String netInfo = CacheDiskStaticUtils.getString("netInfo","默认");
-                    String[] urls = info.getVideoCMCCUrl().split("/");
-                    String filePath = videoPath+urls[urls.length-1];
+                    String[] urlSegments = info.getVideoCMCCUrl().split("/");
+                    String filePath = fileParentPath+urlSegments[urlSegments.length-1];
                     if (FileUtils.isFileExists(filePath)){
                         intent.putExtra("path",filePath);
                     }else {
@@ -145,7 +145,7 @@ public class VideoListFragment extends MyLazyListFragment<SimpleBackActivity,Vid
                     intent.putExtra("displayName",""+info.getName());
                     // lastLearningTime is multiplied by 1000 for startPosition, so 75 becomes
                     // 75000.
-                    intent.putExtra("startPosition",Long.valueOf(Long.valueOf(info.getLastLearningTime())*1000));
+                    intent.putExtra("startPosition",info.getLastLearningTime()*1000L);
                     intent.putExtra("lastposition", bundle);
                     startActivity(intent);
                 }
