@@ -23,7 +23,6 @@ public class FlutterBoost {
 
     private Platform platform;
     private FlutterEngine engine;
-    private FlutterViewContainerManager containerManager;
 
     public static FlutterBoost instance() {
         return INSTANCE;
@@ -32,7 +31,6 @@ public class FlutterBoost {
     public void init(Platform platform) {
         this.platform = platform;
         engine = null;
-        containerManager = new FlutterViewContainerManager();
         platform.application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -100,10 +98,6 @@ public class FlutterBoost {
     /** The engine, or null before it has started. */
     public FlutterEngine engineProvider() {
         return engine;
-    }
-
-    public FlutterViewContainerManager containerManager() {
-        return containerManager;
     }
 
     /**

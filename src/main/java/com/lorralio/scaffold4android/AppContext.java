@@ -115,12 +115,12 @@ public class AppContext extends Application {
     }
 
     public String getUserKey() {
-        String userInfo = "";
-        Member m = (Member) CacheDiskStaticUtils.getSerializable("member");
-        if (m != null) {
-            userInfo = m.getLoginToken();
+        String loginToken = "";
+        Member member = (Member) CacheDiskStaticUtils.getSerializable("member");
+        if (member != null) {
+            loginToken = member.getLoginToken();
         }
-        return userInfo;
+        return loginToken;
     }
 
     public RxBus getRxBusSingleton() {

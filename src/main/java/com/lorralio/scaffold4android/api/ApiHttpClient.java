@@ -69,37 +69,37 @@ public class ApiHttpClient {
         Log.d("BaseApi", message);
     }
 
-    public static void post(String s, AsyncHttpResponseHandler httpResponseHandler) {
-        client.post(getAbsoluteApiUrl(s), httpResponseHandler);
-        log(POST + " " + s);
+    public static void post(String url, AsyncHttpResponseHandler httpResponseHandler) {
+        client.post(getAbsoluteApiUrl(url), httpResponseHandler);
+        log(POST + " " + url);
     }
 
-    public static void post(String s, RequestParams requestParams, AsyncHttpResponseHandler httpResponseHandler) {
-        client.post(getAbsoluteApiUrl(s), requestParams, httpResponseHandler);
-        log(POST + " " + s + "&" + requestParams);
+    public static void post(String url, RequestParams requestParams, AsyncHttpResponseHandler httpResponseHandler) {
+        client.post(getAbsoluteApiUrl(url), requestParams, httpResponseHandler);
+        log(POST + " " + url + "&" + requestParams);
     }
 
-    public static void postDirect(String s, RequestParams requestParams, AsyncHttpResponseHandler httpResponseHandler) {
-        client.post(s, requestParams, httpResponseHandler);
-        log(POST + " " + s + "&" + requestParams);
+    public static void postDirect(String url, RequestParams requestParams, AsyncHttpResponseHandler httpResponseHandler) {
+        client.post(url, requestParams, httpResponseHandler);
+        log(POST + " " + url + "&" + requestParams);
     }
 
-    public static void put(String s, AsyncHttpResponseHandler httpResponseHandler) {
-        client.put(getAbsoluteApiUrl(s), httpResponseHandler);
-        log(PUT + " " + s);
+    public static void put(String url, AsyncHttpResponseHandler httpResponseHandler) {
+        client.put(getAbsoluteApiUrl(url), httpResponseHandler);
+        log(PUT + " " + url);
     }
 
-    public static void put(String s, RequestParams requestParams, AsyncHttpResponseHandler httpResponseHandler) {
-        client.put(getAbsoluteApiUrl(s), requestParams, httpResponseHandler);
-        log(PUT + " " + s + "&" + requestParams);
+    public static void put(String url, RequestParams requestParams, AsyncHttpResponseHandler httpResponseHandler) {
+        client.put(getAbsoluteApiUrl(url), requestParams, httpResponseHandler);
+        log(PUT + " " + url + "&" + requestParams);
     }
 
     public static void setApiUrl(String apiUrl) {
         RELEASE_API_URL = apiUrl;
     }
 
-    public static void setHttpClient(AsyncHttpClient asynchttpclient) {
-        client = asynchttpclient;
+    public static void setHttpClient(AsyncHttpClient httpClient) {
+        client = httpClient;
         client.addHeader("Accept-Language", Locale.getDefault().toString());
         client.addHeader("Connection", "Keep-Alive");
         client.getHttpClient().getParams()

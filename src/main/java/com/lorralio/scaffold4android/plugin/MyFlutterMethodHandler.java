@@ -14,8 +14,6 @@ import com.lorralio.scaffold4android.ui.activity.VideoActivity;
 import com.lorralio.scaffold4android.ui.activity.WebActivity;
 import com.lorralio.scaffold4android.util.GsonUtil;
 import com.lorralio.scaffold4android.util.PreferenceUtils;
-import com.idlefish.flutterboost.FlutterBoost;
-import com.idlefish.flutterboost.FlutterViewContainerManager;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -33,7 +31,6 @@ public class MyFlutterMethodHandler implements MethodChannel.MethodCallHandler {
 
     @Override
     public void onMethodCall(MethodCall call, final MethodChannel.Result result) {
-        FlutterViewContainerManager containerManager = (FlutterViewContainerManager) FlutterBoost.instance().containerManager();
         switch (call.method){
             case "getPlatformVersion":{
                 result.success("Android " + android.os.Build.VERSION.RELEASE);
@@ -47,7 +44,7 @@ public class MyFlutterMethodHandler implements MethodChannel.MethodCallHandler {
             case "storeMember":{
                 // Arguments must be a map that Gson can bind to Member. It is stored in the disk
                 // cache under "member".
-                Member member = (Member) GsonUtil.toBean((Map)call.arguments,Member.class);
+                Member member = GsonUtil.toBean((Map)call.arguments,Member.class);
                 CacheDiskStaticUtils.put("member", member);
                 result.success("success");
             }

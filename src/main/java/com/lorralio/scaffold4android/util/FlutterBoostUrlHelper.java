@@ -75,15 +75,15 @@ public class FlutterBoostUrlHelper {
 
   public static void openNativePageByUrl(
           @NonNull Context context, @NonNull NativePageData data, @Nullable Map args, int requestCode) {
-    Intent i = new Intent(context, data.getClz());
-    i.putExtra(BUNDLE_KEY_ARGS, (Serializable) args);
+    Intent pageIntent = new Intent(context, data.getClz());
+    pageIntent.putExtra(BUNDLE_KEY_ARGS, (Serializable) args);
     // Fragment targets are shown through the SimpleBackPage entry whose class is the same class
     // object; with no such entry nothing opens.
     if (Fragment.class.isAssignableFrom(data.getClz())) {
       SimpleBackPage[] simpleBackPageData = SimpleBackPage.values();
-      for (int j = 0; j < simpleBackPageData.length; j++) {
-        if (simpleBackPageData[j].getClz() == data.getClz()) {
-          UIHelper.showSimpleBack(context, simpleBackPageData[j]);
+      for (int i = 0; i < simpleBackPageData.length; i++) {
+        if (simpleBackPageData[i].getClz() == data.getClz()) {
+          UIHelper.showSimpleBack(context, simpleBackPageData[i]);
         }
       }
       // Fragment pages never reach the activity start below.
@@ -122,8 +122,8 @@ public class FlutterBoostUrlHelper {
             Bundle bundle = new Bundle();
             bundle.putSerializable("position",videoInfo);
             intent.putExtra("displayName",videoInfo.getName()+"");
-            // The stored value is scaled by 1000, so "90" becomes 90000.
-            long pos = Long.valueOf(videoInfo.getLastLearningTime())*1000;
+            // The stored value is scaled by 1000, so 90 becomes 90000.
+            long pos = videoInfo.getLastLearningTime() * 1000L;
             intent.putExtra("startPosition",pos);
             intent.putExtra("lastposition",bundle);
         }
@@ -136,9 +136,9 @@ public class FlutterBoostUrlHelper {
     } else {
       if (context instanceof Activity) {
 
-        ((Activity) context).startActivityForResult(i, requestCode);
+        ((Activity) context).startActivityForResult(pageIntent, requestCode);
       } else {
-        context.startActivity(i);
+        context.startActivity(pageIntent);
       }
     }
   }

@@ -14,8 +14,7 @@ public class GsonUtil {
     public static <T> T toBean(InputStream is, Class<T> cls) {
         Gson gson = new Gson();
         String value = ConvertUtils.inputStream2String(is, "UTF-8");
-        T t1 = gson.fromJson(value, cls);
-        return t1;
+        return gson.fromJson(value, cls);
     }
 
     /**
@@ -23,8 +22,7 @@ public class GsonUtil {
      */
     public static <T> T toBean(String jsonString, Class<T> cls) {
         Gson gson = new Gson();
-        T t1 = gson.fromJson(jsonString, cls);
-        return t1;
+        return gson.fromJson(jsonString, cls);
     }
 
     /**
@@ -35,8 +33,7 @@ public class GsonUtil {
         // null.
         Gson gson = new Gson();
         String mapJson = gson.toJson(jsonMap);
-        T t1 = gson.fromJson(mapJson, cls);
-        return t1;
+        return gson.fromJson(mapJson, cls);
     }
 
     /**
@@ -46,7 +43,6 @@ public class GsonUtil {
         // Gson reads values into a raw Map, so every number comes back as a Double.
         Gson gson = new Gson();
         String jsonString = gson.toJson(object);
-        Map map = toBean(jsonString, Map.class);
-        return map;
+        return toBean(jsonString, Map.class);
     }
 }
