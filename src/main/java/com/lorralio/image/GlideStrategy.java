@@ -27,7 +27,7 @@ final class GlideStrategy implements ImageStrategy {
         if (imageLoader.url != null && !"".equals(imageLoader.url)) {
             genericRequestBuilder = typeRequestBuilder.load(imageLoader.url.trim());
         } else if (imageLoader.resourceId != 0) {
-            genericRequestBuilder = typeRequestBuilder.load(Integer.valueOf(imageLoader.resourceId));
+            genericRequestBuilder = typeRequestBuilder.load(imageLoader.resourceId);
         } else {
             genericRequestBuilder = typeRequestBuilder.load(imageLoader.error);
         }

@@ -66,7 +66,7 @@ public abstract class MyActivity<T extends Entity> extends BaseActivity implemen
     @Override
     protected void initLayout() {
         ButterKnife.bind(this);
-        TitleBar titleBar = findTitleBar((ViewGroup) findViewById(android.R.id.content));
+        TitleBar titleBar = findTitleBar(findViewById(android.R.id.content));
         if (titleBar != null) {
             titleBar.setOnTitleBarListener(this);
             // keeps the title bar below the status bar

@@ -29,18 +29,17 @@ public final class PhotoSpaceDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
-        int space_interval = mSpace;
         int column = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
         // The last column gets right space. With 3 columns, that is positions 2, 5 and 8.
         if ((position + 1 )% column == 0) {
-            outRect.right = space_interval;
+            outRect.right = mSpace;
         }
         // Only the first row gets top space. Later rows sit under the bottom space of the row
         // above.
         if (position < column) {
-            outRect.top = space_interval;
+            outRect.top = mSpace;
         }
-        outRect.bottom = space_interval;
-        outRect.left = space_interval;
+        outRect.bottom = mSpace;
+        outRect.left = mSpace;
     }
 }

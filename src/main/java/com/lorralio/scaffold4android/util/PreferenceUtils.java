@@ -15,10 +15,6 @@ public class PreferenceUtils {
         return PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance());
     }
 
-    public static String getString(String key, String defValue) {
-        return getPreferences().getString(key, defValue);
-    }
-
     public static boolean getBoolean(String key, boolean defValue) {
         return getPreferences().getBoolean(key, defValue);
     }

@@ -31,10 +31,10 @@ import java.io.File;
  * brings the new image to the avatar.
  */
 public class FaceRecordActivity extends TakePhotoActivity implements OnTitleBarListener {
-    private TakePhotoConfig customHelper;
+    private TakePhotoConfig takePhotoConfig;
     private ImageView ivFace;
     private Button uploadbtn;
-    private String filesPath;
+    private String filePath;
 
     private AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
@@ -70,7 +70,7 @@ public class FaceRecordActivity extends TakePhotoActivity implements OnTitleBarL
         View contentView = LayoutInflater.from(this).inflate(R.layout.activity_face_record, null);
         setContentView(contentView);
 
-        customHelper = TakePhotoConfig.of(contentView);
+        takePhotoConfig = TakePhotoConfig.of(contentView);
         ivFace = findViewById(R.id.iv_face);
         uploadbtn = findViewById(R.id.uploadbtn);
         TitleBar titleBar = findViewById(R.id.titleBar);
@@ -79,9 +79,9 @@ public class FaceRecordActivity extends TakePhotoActivity implements OnTitleBarL
             @Override
             public void onClick(View v) {
                 // Nothing to upload until takeSuccess has stored a path.
-                if (filesPath != null) {
+                if (filePath != null) {
                     uploadbtn.setClickable(false);
-                    EduApi.upLoadFace(AppContext.getInstance().getUserKey(), new File(filesPath), handler);
+                    EduApi.upLoadFace(AppContext.getInstance().getUserKey(), new File(filePath), handler);
                 }
             }
         });
@@ -91,14 +91,14 @@ public class FaceRecordActivity extends TakePhotoActivity implements OnTitleBarL
      * The layout's take-photo button (android:onClick) lands here.
      */
     public void onClick(View view) {
-        customHelper.onClick(view, getTakePhoto());
+        takePhotoConfig.onClick(view, getTakePhoto());
     }
 
     @Override
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
-        filesPath = result.getImages().get(0).getCompressPath();
-        Glide.with(this).load(new File(filesPath)).into(ivFace);
+        filePath = result.getImages().get(0).getCompressPath();
+        Glide.with(this).load(new File(filePath)).into(ivFace);
     }
 
     @Override

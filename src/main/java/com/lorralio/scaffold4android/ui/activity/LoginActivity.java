@@ -182,7 +182,7 @@ public final class LoginActivity extends MyActivity implements KeyboardWatcher.S
 
     protected AsyncHttpResponseHandler mHandler = new AsyncHttpResponseHandler() {
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
             try {
                 showComplete();
                 loginUserBean = GsonUtil.toBean(new ByteArrayInputStream(bytes), LoginModel.class);
@@ -232,7 +232,7 @@ public final class LoginActivity extends MyActivity implements KeyboardWatcher.S
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
             showComplete();
             // A failed login keeps the current user type and inputs.
             showError();
@@ -332,7 +332,7 @@ public final class LoginActivity extends MyActivity implements KeyboardWatcher.S
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                 toast("接口调用失败");
             }
         });
@@ -348,7 +348,7 @@ public final class LoginActivity extends MyActivity implements KeyboardWatcher.S
         // tap falls back to 0 below, while cancelling or dismissing leaves -1 and blocks login.
         yourChoice = -1;
         AlertDialog.Builder singleChoiceDialog =
-                new AlertDialog.Builder(LoginActivity.this);
+                new AlertDialog.Builder(this);
         singleChoiceDialog.setTitle("请选择用户类型");
         // 第二个参数是默认选项，此处设置为0
         singleChoiceDialog.setSingleChoiceItems(items, 0,
@@ -394,16 +394,16 @@ public final class LoginActivity extends MyActivity implements KeyboardWatcher.S
         builder.setMessage("报名考试时间调整：根据运管局要求每年不再是初次发证日期往后推180天，改为初次发证日期向前推12个月，请注意您的证件，防止逾期。");
 
         builder.setPositiveButton("查看", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
-                Intent intent1 = new Intent(LoginActivity.this, RuleActivity.class);
-                intent1.putExtra("privateRule", true);
-                intent1.putExtra("url", "file:////android_asset/docx.html");
-                startActivity(intent1);
+            public void onClick(DialogInterface dialog, int which) {
+                Intent intent = new Intent(LoginActivity.this, RuleActivity.class);
+                intent.putExtra("privateRule", true);
+                intent.putExtra("url", "file:////android_asset/docx.html");
+                startActivity(intent);
             }
         });
 
         builder.setNegativeButton("忽略", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
             }
         });
 

@@ -26,7 +26,6 @@ import com.lorralio.scaffold4android.model.LoginModel;
 import com.lorralio.scaffold4android.model.Member;
 import com.lorralio.scaffold4android.other.PhotoSpaceDecoration;
 import com.lorralio.scaffold4android.util.GsonUtil;
-import com.lorralio.scaffold4android.util.PreferenceUtils;
 import com.lorralio.scaffold4android.util.UIHelper;
 import com.lorralio.scaffold4android.widget.ConfirmDialog;
 import com.hjq.bar.TitleBar;
@@ -64,7 +63,7 @@ public class NineCase1Activity extends MyActivity {
     @BindView(R.id.iv_avatar)
     AppCompatImageView circleImageView;
 
-    private Member verifyInfo;
+    private Member mMember;
 
     @Override
     protected void initView() {
@@ -100,18 +99,18 @@ public class NineCase1Activity extends MyActivity {
         initAdapter();
         // Reads the member that NineCaseActivity stores under "member". With nothing cached, the
         // labels, the avatar and the automatic face recording are all skipped.
-        verifyInfo = (Member) CacheDiskStaticUtils.getSerializable("member");
-        if(verifyInfo != null) {
+        mMember = (Member) CacheDiskStaticUtils.getSerializable("member");
+        if(mMember != null) {
             // Concatenation turns any value into a String; a null field shows as the text "null".
-            tv_name.setText("" + verifyInfo.getRealName());
-            tv_phone.setText("" + verifyInfo.getMemTelephone());
+            tv_name.setText("" + mMember.getRealName());
+            tv_phone.setText("" + mMember.getMemTelephone());
             // The face image comes from the "infos" extra, not from the cached member. A missing
             // extra counts as no image.
             Member member = (Member)getIntent().getSerializableExtra("infos");
-            String croppingFile = member != null ? member.getFaceImage() : "";
+            String faceImage = member != null ? member.getFaceImage() : "";
 
-            if (croppingFile != null && !croppingFile.equals("")) {
-                ImageLoader.with(this).circle().load(croppingFile).into(circleImageView);
+            if (faceImage != null && !faceImage.equals("")) {
+                ImageLoader.with(this).circle().load(faceImage).into(circleImageView);
             } else {
                 // With no face image, face recording opens by itself after 5000 ms, using request
                 // code 0.
@@ -133,10 +132,10 @@ public class NineCase1Activity extends MyActivity {
         BaseQuickAdapter<HomeItem, BaseViewHolder> adapter=new HomeAdapter(R.layout.home_item_view, mDataList);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                // Position 1 launches the external app only if it is installed; otherwise the tap
-                // does nothing. Position 2 goes through UIHelper instead of ACTIVITY.
-                if (i == 1) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                // Position 1 launches the external app if it is installed; otherwise it opens a
+                // web download page. Position 2 goes through UIHelper instead of ACTIVITY.
+                if (position == 1) {
                     // 判断应用是否安装
                     if (AppUtils.isAppInstalled("com.android.lwwl.safeedu")) {
                         // 启动应用
@@ -145,10 +144,10 @@ public class NineCase1Activity extends MyActivity {
                         // 如果没有安装的话就手动跳转下载界面
                         WebActivity.start(getActivity(), "https://a.app.qq.com/o/simple.jsp?pkgname=com.android.lwwl.safeedu");
                     }
-                } else if (i == 2) {
+                } else if (position == 2) {
                     UIHelper.showTestTab(NineCase1Activity.this);
                 } else {
-                    Intent intent = new Intent(NineCase1Activity.this, ACTIVITY[i]);
+                    Intent intent = new Intent(NineCase1Activity.this, ACTIVITY[position]);
                     startActivity(intent);
                 }
             }
@@ -166,15 +165,12 @@ public class NineCase1Activity extends MyActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String croppingFile = PreferenceUtils.getString("String", "");
-
         // Runs on every resume, so the avatar follows the server copy after face recording
         // returns.
         EduApi.userInfo(AppContext.getInstance().getUserKey(), new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 try {
-                    String str = new String(bytes);
                     LoginModel loginModel = GsonUtil.toBean(new ByteArrayInputStream(bytes), LoginModel.class);
 
                     if (loginModel.getMember() != null) {
@@ -191,7 +187,7 @@ public class NineCase1Activity extends MyActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                 // Any request failure shows the same toast, whatever the status.
                 toast("网络错误");
             }

@@ -64,7 +64,7 @@ public class NineCaseActivity extends MyActivity {
     @BindView(R.id.iv_avatar)
     AppCompatImageView circleImageView;
 
-    private Member verifyInfo;
+    private Member mMember;
 
     @Override
     protected void initView() {
@@ -77,8 +77,8 @@ public class NineCaseActivity extends MyActivity {
             public void onClick(View view) {
                 // Face recording starts only when the confirm dialog reports true.
                 if(ConfirmDialog.showComfirmDialog(NineCaseActivity.this, "温馨提示", "是否要重新进行人脸补录？")){
-                    Intent i = new Intent(NineCaseActivity.this, FaceRecordActivity.class);
-                    startActivityForResult(i, 0);
+                    Intent intent = new Intent(NineCaseActivity.this, FaceRecordActivity.class);
+                    startActivityForResult(intent, 0);
                 }
             }
         });
@@ -99,17 +99,17 @@ public class NineCaseActivity extends MyActivity {
         initAdapter();
 
         // The member arrives as a Map under "BUNDLE_KEY_ARGS" and is converted to Member here.
-        verifyInfo = GsonUtil.toBean((Map)getIntent().getSerializableExtra("BUNDLE_KEY_ARGS"), Member.class);
+        mMember = GsonUtil.toBean((Map)getIntent().getSerializableExtra("BUNDLE_KEY_ARGS"), Member.class);
         // Stored under "member" so that NineCase1Activity can read it back later.
-        CacheDiskStaticUtils.put("member", verifyInfo);
-        if(verifyInfo != null) {
+        CacheDiskStaticUtils.put("member", mMember);
+        if(mMember != null) {
             // Concatenation turns any value into a String; a null field shows as the text "null".
-            tv_name.setText("" + verifyInfo.getRealName());
-            tv_phone.setText("" + verifyInfo.getMemTelephone());
-            String croppingFile = verifyInfo != null ? verifyInfo.getFaceImage() : "";
+            tv_name.setText("" + mMember.getRealName());
+            tv_phone.setText("" + mMember.getMemTelephone());
+            String faceImage = mMember.getFaceImage();
 
-            if (croppingFile != null && !croppingFile.equals("")) {
-                ImageLoader.with(this).circle().load(verifyInfo.getFaceImage()).into(circleImageView);
+            if (faceImage != null && !faceImage.equals("")) {
+                ImageLoader.with(this).circle().load(mMember.getFaceImage()).into(circleImageView);
             } else{
                 // With no face image, face recording opens by itself after 5000 ms, using request
                 // code 0.
@@ -131,10 +131,10 @@ public class NineCaseActivity extends MyActivity {
         BaseQuickAdapter<HomeItem, BaseViewHolder> adapter = new HomeAdapter(R.layout.home_item_view, mDataList);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Position 1 launches the external app if it is installed; otherwise it opens a
                 // web download page. Position 2 goes through UIHelper.
-                if (i == 1) {
+                if (position == 1) {
                     // 判断应用是否安装
                     if (AppUtils.isAppInstalled("com.android.lwwl.safeedu")) {
                         // 启动应用
@@ -143,10 +143,10 @@ public class NineCaseActivity extends MyActivity {
                         // 如果没有安装的话就手动跳转下载界面
                         WebActivity.start(getActivity(), "https://a.app.qq.com/o/simple.jsp?pkgname=com.android.lwwl.safeedu");
                     }
-                } else if (i == 2) {
+                } else if (position == 2) {
                     UIHelper.showTestTab(NineCaseActivity.this);
                 } else {
-                    Intent intent = new Intent(NineCaseActivity.this, ACTIVITY[i]);
+                    Intent intent = new Intent(NineCaseActivity.this, ACTIVITY[position]);
                     startActivity(intent);
                 }
             }
@@ -169,9 +169,8 @@ public class NineCaseActivity extends MyActivity {
         // returns.
         EduApi.userInfo(AppContext.getInstance().getUserKey(), new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 try {
-                    String str = new String(bytes);
                     LoginModel loginModel = GsonUtil.toBean(new ByteArrayInputStream(bytes), LoginModel.class);
 
                     if (loginModel.getMember() != null) {
@@ -188,7 +187,7 @@ public class NineCaseActivity extends MyActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                 toast("网络错误");
             }
         });

@@ -22,7 +22,7 @@ public class NoticeDetailActivity extends MyActivity {
     @BindView(R.id.activity_notification_text_content)
     TextView activity_notification_text_content;
 
-    private Notice pushMessage;
+    private Notice notice;
 
     @Override
     protected int getLayoutId() {
@@ -37,12 +37,12 @@ public class NoticeDetailActivity extends MyActivity {
     @Override
     protected void initData() {
         // Callers must put a Notice under "detail"; the lines below use it with no null check.
-        pushMessage = (Notice) getIntent().getSerializableExtra("detail");
+        notice = (Notice) getIntent().getSerializableExtra("detail");
         // Concatenation turns each value into a String, so a null field shows as "null".
-        activity_notification_text_title.setText(""+pushMessage.getNoticeTitle());
-        activity_notification_text_author.setText(""+pushMessage.getPublicOrganization());
-        activity_notification_text_time.setText(""+pushMessage.getAddTime());
+        activity_notification_text_title.setText(""+notice.getNoticeTitle());
+        activity_notification_text_author.setText(""+notice.getPublicOrganization());
+        activity_notification_text_time.setText(""+notice.getAddTime());
         // Three leading spaces indent the first line of the content.
-        activity_notification_text_content.setText("   " + pushMessage.getNoticeContent());
+        activity_notification_text_content.setText("   " + notice.getNoticeContent());
     }
 }

@@ -62,7 +62,7 @@ public final class PasswordForgetActivity extends MyActivity {
                 EduApi.resetPassword(mPhoneView.getText().toString(), mCodeView.getText().toString(),
                         mPasswordView.getText().toString(), new AsyncHttpResponseHandler() {
                     @Override
-                    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                         showComplete();
                         try {
                             FeedBackResult result = GsonUtil.toBean(new ByteArrayInputStream(bytes), FeedBackResult.class);
@@ -79,7 +79,7 @@ public final class PasswordForgetActivity extends MyActivity {
                     }
 
                     @Override
-                    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                         showError();
                         toast("网络错误");
                     }

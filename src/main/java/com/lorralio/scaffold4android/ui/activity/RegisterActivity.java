@@ -70,7 +70,7 @@ public final class RegisterActivity extends MyActivity {
                 showLoading();
                 EduApi.register(phone, mCodeView.getText().toString(), password, new AsyncHttpResponseHandler() {
                     @Override
-                    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                         showComplete();
                         try {
                             FeedBackResult result = GsonUtil.toBean(new ByteArrayInputStream(bytes), FeedBackResult.class);
@@ -89,7 +89,7 @@ public final class RegisterActivity extends MyActivity {
                     }
 
                     @Override
-                    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                         showError();
                         toast("网络错误");
                     }
@@ -104,7 +104,7 @@ public final class RegisterActivity extends MyActivity {
     static void sendCode(final MyActivity activity, EditText phoneView, final CountdownView countdownView) {
         EduApi.sendCode(phoneView.getText().toString(), new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 try {
                     FeedBackResult result = GsonUtil.toBean(new ByteArrayInputStream(bytes), FeedBackResult.class);
                     if (result.getSystemMsg().getCode() == 1) {
@@ -120,7 +120,7 @@ public final class RegisterActivity extends MyActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                 activity.toast("网络错误");
             }
         });

@@ -23,7 +23,7 @@ import java.io.ByteArrayInputStream;
  */
 public class SearchExamActivity extends MyActivity<ExamInfo> {
 
-    private ExamListModel mDataList;
+    private ExamListModel mExamListModel;
     @BindView(R.id.exam_list)
     RecyclerView mRecyclerView;
     private SearchExamAdapter adapter;
@@ -55,9 +55,9 @@ public class SearchExamActivity extends MyActivity<ExamInfo> {
     @Override
     protected ListEntity<ExamInfo> parseList(byte[] responseBytes) throws Exception {
         ByteArrayInputStream inputStream = new ByteArrayInputStream(responseBytes);
-        // The parsed model is kept in mDataList as well as being returned.
-        mDataList = GsonUtil.toBean(inputStream, ExamListModel.class);
-        return mDataList;
+        // The parsed model is kept in mExamListModel as well as being returned.
+        mExamListModel = GsonUtil.toBean(inputStream, ExamListModel.class);
+        return mExamListModel;
     }
 
     @Override

@@ -69,9 +69,8 @@ public final class SettingActivity extends MyActivity
         // shown and changeLine keeps its previous value.
         EduApi.settingConfig(new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] responseBytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBytes) {
                 try {
-                    String s = new String(responseBytes);
                     ByteArrayInputStream inputStream = new ByteArrayInputStream(responseBytes);
                     changeLine = GsonUtil.toBean(inputStream, ChangeLine.class);
                 } catch (Exception e) {
@@ -81,10 +80,7 @@ public final class SettingActivity extends MyActivity
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] responseBytes, Throwable throwable) {
-                // There is no body when the request got no response, such as with no network.
-                String s = responseBytes == null ? "" : new String(responseBytes);
-
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBytes, Throwable throwable) {
             }
         });
     }
@@ -164,7 +160,7 @@ public final class SettingActivity extends MyActivity
     @Override
     public void onCheckedChanged(SwitchButton button, boolean isChecked) {
         // Shows the new state as "true" or "false".
-        toast(Boolean.valueOf(isChecked));
+        toast(isChecked);
     }
 
     private void dialogChoice() {

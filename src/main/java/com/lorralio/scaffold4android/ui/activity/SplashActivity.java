@@ -153,17 +153,17 @@ public class SplashActivity extends MyActivity implements OnPermission, Animatio
             EduApi.getAndroidNo(new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                    String ss = new String(responseBody);
+                    String json = new String(responseBody);
                     try {
-                        AndroidVersion bean = GsonUtil.toBean(ss, AndroidVersion.class);
+                        AndroidVersion bean = GsonUtil.toBean(json, AndroidVersion.class);
                         // Versions are compared number by number, so 1.10 is newer than 1.8 and
                         // a missing part counts as 0.
-                        String[] android = bean.getAndroidNo().split("\\.");
+                        String[] serverVersion = bean.getAndroidNo().split("\\.");
                         String[] appVersion = AppUtils.getAppVersionName().split("\\.");
                         int compare = 0;
-                        for (int k = 0; compare == 0 && k < Math.max(android.length, appVersion.length); k++) {
+                        for (int k = 0; compare == 0 && k < Math.max(serverVersion.length, appVersion.length); k++) {
                             compare = Integer.compare(k < appVersion.length ? Integer.parseInt(appVersion[k]) : 0,
-                                    k < android.length ? Integer.parseInt(android[k]) : 0);
+                                    k < serverVersion.length ? Integer.parseInt(serverVersion[k]) : 0);
                         }
                         if (compare < 0) {
                             onlyDownload(null);
@@ -176,7 +176,7 @@ public class SplashActivity extends MyActivity implements OnPermission, Animatio
                         toast("服务端数据解析错误");
                         finish();
                     }
-                    Toast.makeText(AppContext.getInstance(), "" + ss, Toast.LENGTH_LONG).show();
+                    Toast.makeText(AppContext.getInstance(), json, Toast.LENGTH_LONG).show();
                 }
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
@@ -192,18 +192,18 @@ public class SplashActivity extends MyActivity implements OnPermission, Animatio
 
     @Override
     public void oneClick() {
-        Intent rule = new Intent(SplashActivity.this, RuleActivity.class);
-        rule.putExtra("privateRule", false);
-        rule.putExtra("url", "file:////android_asset/userRule.html");
-        startActivity(rule);
+        Intent intent = new Intent(this, RuleActivity.class);
+        intent.putExtra("privateRule", false);
+        intent.putExtra("url", "file:////android_asset/userRule.html");
+        startActivity(intent);
     }
 
     @Override
     public void twoClick() {
-        Intent rule = new Intent(SplashActivity.this, RuleActivity.class);
-        rule.putExtra("privateRule", true);
-        rule.putExtra("url", "file:////android_asset/privateRule.html");
-        startActivity(rule);
+        Intent intent = new Intent(this, RuleActivity.class);
+        intent.putExtra("privateRule", true);
+        intent.putExtra("url", "file:////android_asset/privateRule.html");
+        startActivity(intent);
     }
 
     @Override

@@ -75,7 +75,6 @@ public class StudentInfoActivity extends MyActivity {
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			try {
-				String ss = new String(responseBody);
 				verifyInfo = GsonUtil.toBean(new ByteArrayInputStream(responseBody), VerifyInfoResult.class);
 				if (verifyInfo.getSystemData().getSystemMsg().getCode() == 1) {
 					if (verifyInfo.getAuthentDetail() != null) {

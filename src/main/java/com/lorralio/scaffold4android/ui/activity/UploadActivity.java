@@ -39,10 +39,10 @@ import java.util.ArrayList;
  * and status extras. It returns RESULT_OK only when the server answers with code 1.
  */
 public class UploadActivity extends TakePhotoActivity implements OnTitleBarListener {
-    private TakePhotoConfig customHelper;
+    private TakePhotoConfig takePhotoConfig;
     Button uploadbtn;
-    String filesPath;
-    LinearLayout linearLayouttemp;
+    String filePath;
+    LinearLayout llContainerTemp;
     String id;
     String time;
     String status;
@@ -106,19 +106,19 @@ public class UploadActivity extends TakePhotoActivity implements OnTitleBarListe
         id = getIntent().getStringExtra("id");
         time = getIntent().getStringExtra("time");
         status = getIntent().getStringExtra("status");
-        customHelper = TakePhotoConfig.of(contentView);
-        linearLayouttemp = (LinearLayout) findViewById(R.id.ll_container_temp);
-        uploadbtn = (Button) findViewById(R.id.uploadbtn);
+        takePhotoConfig = TakePhotoConfig.of(contentView);
+        llContainerTemp = findViewById(R.id.ll_container_temp);
+        uploadbtn = findViewById(R.id.uploadbtn);
         mTitleBar = findViewById(R.id.titleBar);
         mTitleBar.setOnTitleBarListener(this);
         uploadbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Taps do nothing until takeSuccess has stored a compressed path.
-                if (filesPath != null) {
+                if (filePath != null) {
                     // re-enabled by the upload response handler
                     uploadbtn.setClickable(false);
-                    File upfile = new File(filesPath);
+                    File upfile = new File(filePath);
                     EduApi.UpLoadImage(AppContext.getInstance().getUserKey(), upfile, id, time, status, handler);
                 }
             }
@@ -130,7 +130,7 @@ public class UploadActivity extends TakePhotoActivity implements OnTitleBarListe
      * which decides how the photo is taken.
      */
     public void onClick(View view) {
-        customHelper.onClick(view, getTakePhoto());
+        takePhotoConfig.onClick(view, getTakePhoto());
     }
 
 
@@ -155,19 +155,19 @@ public class UploadActivity extends TakePhotoActivity implements OnTitleBarListe
      * assumes the list holds at least one image.
      */
     private void showImg(ArrayList<TImage> images) {
-        linearLayouttemp.setVisibility(View.GONE);
+        llContainerTemp.setVisibility(View.GONE);
 
-        LinearLayout llImages = (LinearLayout) findViewById(R.id.llImages);
+        LinearLayout llImages = findViewById(R.id.llImages);
         llImages.removeAllViews();
-        filesPath = images.get(0).getCompressPath();
+        filePath = images.get(0).getCompressPath();
         int n = images.size();
 
         // Stopping at n - 1 yields only full pairs. For n = 5, i takes 0 and 2, giving rows (0,1)
         // and (2,3), and image 4 is handled below.
         for (int i = 0; i < n - 1; i += 2) {
-            View viewi = LayoutInflater.from(this).inflate(R.layout.view_layout_image_show, null);
-            ImageView imgShow1 = viewi.findViewById(R.id.imgShow1);
-            ImageView imgShow2 = viewi.findViewById(R.id.imgShow2);
+            View rowView = LayoutInflater.from(this).inflate(R.layout.view_layout_image_show, null);
+            ImageView imgShow1 = rowView.findViewById(R.id.imgShow1);
+            ImageView imgShow2 = rowView.findViewById(R.id.imgShow2);
             Glide.with(this)
                     .load(
                             new File(images.get(i).getCompressPath())
@@ -179,11 +179,11 @@ public class UploadActivity extends TakePhotoActivity implements OnTitleBarListe
                             new File(images.get(i + 1).getCompressPath())
                     )
                     .into(imgShow2);
-            llImages.addView(viewi);
+            llImages.addView(rowView);
         }
         if (images.size() % 2 == 1) {
-            View viewi = LayoutInflater.from(this).inflate(R.layout.view_layout_image_show, null);
-            ImageView imgShow1 = viewi.findViewById(R.id.imgShow1);
+            View rowView = LayoutInflater.from(this).inflate(R.layout.view_layout_image_show, null);
+            ImageView imgShow1 = rowView.findViewById(R.id.imgShow1);
             Log.i("showImg", images.get(images.size() - 1).toString());
             Log.i("showImg", new File(images.get(images.size() - 1).getCompressPath()).toString());
             // The path is already stored at this point, so an image whose row fails to inflate can
@@ -197,14 +197,14 @@ public class UploadActivity extends TakePhotoActivity implements OnTitleBarListe
                             new File(images.get(images.size() - 1).getCompressPath())
                     )
                     .into(imgShow1);
-            llImages.addView(viewi);
+            llImages.addView(rowView);
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. RESULT_CANCELED here makes Video1Activity close as well.
-        if (keyCode == 4) {
+        // RESULT_CANCELED here makes Video1Activity close as well.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             setResult(RESULT_CANCELED, getIntent());
             finish();
         }
