@@ -172,8 +172,8 @@ public final class SettingActivity extends MyActivity
         }
         int num = changeLine.getSliderlist().size();
         String[] items = new String[num];
-        for (int i1 = 0; i1 < num; i1++) {
-            items[i1] = changeLine.getSliderlist().get(i1).getName();
+        for (int i = 0; i < num; i++) {
+            items[i] = changeLine.getSliderlist().get(i).getName();
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
         builder.setTitle("线路切换");
